@@ -1,0 +1,85 @@
+package com.example.administrator.zhengxinguoxue.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.administrator.zhengxinguoxue.R;
+import com.example.administrator.zhengxinguoxue.bean.MainAllTypeBean;
+
+import java.util.List;
+
+/**
+ * Adapter for a horizontal strip of MainAllTypeBean.DataBean names. The row whose index equals
+ * clickPosition is drawn with the main color and the border drawable.
+ */
+public class HorlistViewAdapter extends BaseAdapter {
+    private List<MainAllTypeBean.DataBean> list;
+    private Context mContext;
+    private int clickPosition;
+
+    public HorlistViewAdapter(List<MainAllTypeBean.DataBean> list, Context context, int clickPosition) {
+        this.list = list;
+        mContext = context;
+        this.clickPosition = clickPosition;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty, so the strip shows no rows and getView is never called.
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        if (view == null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_horlist_type_detail, null);
+            viewHolder = new ViewHolder();
+            viewHolder.mText = (TextView) view.findViewById(R.id.tv_grid_view_text);
+            viewHolder.mStatus = (ImageView) view.findViewById(R.id.iv_love_status);
+            view.findViewById(R.id.iv_love_status);
+
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        // Only an exact index match is highlighted, so a negative clickPosition highlights
+        // nothing.
+        if (i == clickPosition) {
+            viewHolder.mText.setTextColor(mContext.getResources().getColor(R.color.main));
+            viewHolder.mText.setBackgroundResource(R.drawable.borner_main);
+        }
+        viewHolder.mText.setText(list.get(i).getNpc_name());
+        return view;
+    }
+    class ViewHolder {
+        ImageView mStatus;
+        TextView mText;
+    }
+
+    /**
+     * This setter stores the highlighted index. It takes effect the next time getView runs, such
+     * as after notifyDataSetChanged.
+     */
+    public void getPosition(int position) {
+        clickPosition = position;
+    }
+}

@@ -1,0 +1,149 @@
+package com.example.administrator.zhengxinguoxue.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.example.administrator.zhengxinguoxue.R;
+import com.example.administrator.zhengxinguoxue.bean.NewCollectionBean;
+import com.example.administrator.zhengxinguoxue.util.DateUtil;
+
+import java.util.List;
+
+/**
+ * Adapter for collected items with an optional delete checkbox per row. Checkbox changes go to
+ * singleRudderListener together with the row position.
+ */
+public class NewCollectionAdapter extends BaseAdapter {
+    private List<NewCollectionBean.DataBean> list;
+    private Context mContext;
+    private boolean isShowCheckBox;
+    private SingleRudderListener singleRudderListener;
+
+    public NewCollectionAdapter(List<NewCollectionBean.DataBean> list, Context mContext, boolean isShowCheckBox) {
+        this.list = list;
+        this.mContext = mContext;
+        this.isShowCheckBox = isShowCheckBox;
+    }
+
+    @Override
+    public int getCount() {
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_play_history, null);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        Glide.with(mContext).load(list.get(position).getNp_pic()).error(R.mipmap.zixunjiazai).into(holder.ivIcon);//加载封面图片
+        holder.ivH1Title.setText(list.get(position).getNp_name());//标题
+        holder.ivH2Title.setText(list.get(position).getNpc_name());
+        holder.ivH2Title.setVisibility(View.VISIBLE);
+        holder.ivDate.setText(DateUtil.getDateToString(list.get(position).getCreatetime()));
+        // Play and comment counts are hidden in this list, and the second title and date are shown
+        // instead.
+        holder.tvNum.setVisibility(View.GONE);
+        holder.tvEvaluate.setVisibility(View.GONE);
+        // Both branches set visibility because a recycled row keeps whatever the last position
+        // left.
+        if (isShowCheckBox) {
+            holder.cbDelete.setVisibility(View.VISIBLE);
+        } else {
+            holder.cbDelete.setVisibility(View.GONE);
+        }
+        // The listener is replaced on every bind so the callback carries this row's position
+        // rather than one from an earlier bind. setSingleRudderListener must be called before any
+        // checkbox can change.
+        holder.cbDelete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    singleRudderListener.onSteeringWheelChanged(true, position);
+                } else {
+                    singleRudderListener.onSteeringWheelChanged(false, position);
+                }
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Swaps the backing list only. No redraw is requested here.
+     */
+    public void setDataList(List<NewCollectionBean.DataBean> list) {
+        this.list = list;
+    }
+
+    /**
+     * Stores the flag only. Rows pick it up when they are next bound.
+     */
+    public void changeShowStatus(boolean isShow) {
+        this.isShowCheckBox = isShow;
+    }
+
+    public void setSingleRudderListener(SingleRudderListener singleRudderListener) {
+        this.singleRudderListener = singleRudderListener;
+    }
+
+    /**
+     * Fields are filled by ButterKnife from the annotated ids, and each id must exist in
+     * item_play_history with the declared view type.
+     */
+    class ViewHolder {
+        @BindView(R.id.cb_delete)
+        CheckBox cbDelete;
+        @BindView(R.id.iv_icon)
+        ImageView ivIcon;
+        @BindView(R.id.iv_h1_title)
+        TextView ivH1Title;
+        @BindView(R.id.iv_h2_title)
+        TextView ivH2Title;
+        @BindView(R.id.tv_num)
+        TextView tvNum;
+        @BindView(R.id.tv_evaluate)
+        TextView tvEvaluate;
+        @BindView(R.id.iv_date)
+        TextView ivDate;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * The first argument receives the checkbox's new checked state, and pos is the row position
+     * from the bind.
+     */
+    public interface SingleRudderListener {
+        void onSteeringWheelChanged(boolean fromUser, int pos);
+    }
+}

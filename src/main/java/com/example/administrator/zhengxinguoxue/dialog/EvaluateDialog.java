@@ -1,0 +1,191 @@
+package com.example.administrator.zhengxinguoxue.dialog;
+
+import android.app.Dialog;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.administrator.zhengxinguoxue.Constant;
+import com.example.administrator.zhengxinguoxue.R;
+import com.example.administrator.zhengxinguoxue.activity.NewMediaPlayActivity;
+import com.example.administrator.zhengxinguoxue.adapter.DialogEvaluateAdapter;
+import com.example.administrator.zhengxinguoxue.bean.CommentsBean;
+import com.example.administrator.zhengxinguoxue.util.MyCallBack;
+import com.example.administrator.zhengxinguoxue.util.ToastUtils;
+import com.example.administrator.zhengxinguoxue.util.URL;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Comment dialog tied to NewMediaPlayActivity. The activity supplies both the page count and the
+ * fetching, and posts carry no type parameter.
+ */
+public class EvaluateDialog extends Dialog {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_close)
+    TextView ivClose;
+    @BindView(R.id.rv_evaluate)
+    RecyclerView rvEvaluate;
+    @BindView(R.id.et_evaluate)
+    EditText etEvaluate;
+    @BindView(R.id.bt_send)
+    Button btSend;
+    @BindView(R.id.rl_null)
+    RelativeLayout rlNull;
+    @BindView(R.id.tv_view)
+    TextView tvView;
+    @BindView(R.id.s_view)
+    NestedScrollView sView;
+    @BindView(R.id.srl_view)
+    SmartRefreshLayout srlView;
+    private List<CommentsBean.DataBean> list = new ArrayList<>();
+    private DialogEvaluateAdapter adapter;
+    /**
+     * 1-based page of the last request. init leaves it alone, so only a successful post resets it
+     * to 1.
+     */
+    private int page = 1;
+    private NewMediaPlayActivity activity;
+    private String npId;
+
+    public EvaluateDialog(@NonNull NewMediaPlayActivity context) {
+        super(context, R.style.DialogTheme);
+        this.activity = context;
+        this.npId = npId;
+    }
+
+    /**
+     * Rebuilds the view through init on every call. For type 1 (first page) or type 2 (later
+     * page), paging stops once page reaches the page count held in activity.commentsBean, which
+     * must already be set. For example, page 2 of 2 shows no-more-data.
+     */
+    public void setList(List<CommentsBean.DataBean> list, String npId, int type) {
+        this.list = list;
+        this.npId = npId;
+        // Must precede the adapter and srlView use below, since it creates the adapter and binds
+        // the views.
+        init();
+        if (type == 1 || type == 2) {
+            adapter.setmList(list);
+            if (page >= activity.commentsBean.getPageCount()) {
+                srlView.finishLoadMoreWithNoMoreData();
+            }
+        }
+    }
+
+    public void init() {
+        setContentView(R.layout.dialog_evaluate);
+        ButterKnife.bind(this);
+
+        adapter = new DialogEvaluateAdapter(activity);
+        adapter.setmList(list);
+        rvEvaluate.setLayoutManager(new LinearLayoutManager(activity));
+        rvEvaluate.setAdapter(adapter);
+
+        srlView.setRefreshHeader(new MaterialHeader(activity).setShowBezierWave(false));
+        srlView.setEnableAutoLoadMore(true);
+
+        // Pull-to-refresh is off. Load-more triggers only once the list fills the screen.
+        srlView.setEnableRefresh(false);
+        srlView.setEnableLoadMoreWhenContentNotFull(false);
+
+        srlView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+                // Incremented before fetching, so the first load-more requests page 2.
+                page++;
+                // The fetch fires 2000 ms later, and the footer closes right after getCommentsList
+                // returns rather than on new data.
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.getCommentsList(2, page);
+                        refreshLayout.finishLoadMore();
+                        adapter.notifyDataSetChanged();
+                    }
+                }, 2000);
+            }
+        });
+
+        // Counts loaded rows only, e.g. 15 rows show "15条评论".
+        tvTitle.setText(list.size() + "条评论");
+
+        // Unlike the other dialogs, this one toggles the scroll view, not the refresh layout.
+        if (list.size() == 0) {
+            tvView.setText("暂无评论");
+            rlNull.setVisibility(View.VISIBLE);
+            sView.setVisibility(View.GONE);
+        } else {
+            rlNull.setVisibility(View.GONE);
+            sView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @OnClick({R.id.iv_close, R.id.bt_send})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_close:
+                dismiss();
+                break;
+            case R.id.bt_send:
+                addComments();
+                break;
+        }
+    }
+
+    private void addComments() {
+        String s = etEvaluate.getText().toString().trim();
+        // Whitespace-only input is trimmed to empty and rejected.
+        if (TextUtils.isEmpty(s) && s.equals("")) {
+            ToastUtils.showShort(activity, "请输入评论内容");
+            return;
+        }
+        // Sends npId from the last setList call together with the session cookie.
+        OkHttpUtils
+                .post()
+                .url(URL.ADD_COMMENTS)
+                .addParams("npid", npId)
+                .addParams("content", s)
+                .addHeader("Cookie", Constant.session)
+                .build()
+                .execute(new MyCallBack() {
+                    @Override
+                    public void onResponse(String s) throws IOException {
+                        ToastUtils.showShort(activity, "评价成功！");
+                        etEvaluate.setText("");
+                        // Resets paging and re-enables load-more, which a previous no-more-data
+                        // state would otherwise keep blocked.
+                        page = 1;
+                        srlView.setNoMoreData(false);
+                        activity.getCommentsList(1, page);
+                    }
+
+                    // resend the comment after a timeout
+                    @Override
+                    public void onTimeOut() throws IOException {
+                        addComments();
+                    }
+                });
+    }
+
+}
