@@ -1,0 +1,10 @@
+/*
+ * Local stub server, mine tab area: its endpoints.
+ */
+package localserver;
+
+class MineApi {
+
+    static void register(StubServer s) {
+    }
+}

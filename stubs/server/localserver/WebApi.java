@@ -1,0 +1,10 @@
+/*
+ * Local stub server, web pages area: its endpoints.
+ */
+package localserver;
+
+class WebApi {
+
+    static void register(StubServer s) {
+    }
+}
