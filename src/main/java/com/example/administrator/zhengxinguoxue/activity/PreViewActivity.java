@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.base.BaseActicvity;
@@ -35,6 +36,7 @@ public class PreViewActivity extends BaseActicvity {
     @Override
     protected void initView() {
         String urlPath=getIntent().getStringExtra("urlPath");
+        Glide.with(this).load(urlPath).into(ivPreview);
 
     }
 
