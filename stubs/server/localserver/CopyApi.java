@@ -49,6 +49,8 @@ class CopyApi {
     /** uid -> the lectionid being copied. */
     private final Map<Integer, Integer> current = new HashMap<>();
     private final List<JsonObject> posts = new ArrayList<>();
+    /** The addresses f/oss/upload answered. */
+    private final List<String> uploads = new ArrayList<>();
     private final File dir;
     private int nextUlectionid = 1;
     private int nextFile = 1;
@@ -204,12 +206,22 @@ class CopyApi {
         File out = new File(dir, "oss-" + nextFile++ + ".jpg");
         Files.write(out.toPath(), file);
         out.deleteOnExit();
+        uploads.add(out.toURI().toString());
         return StubServer.ok(out.toURI().toString());
     }
 
-    /** Keeps the post; answers the caller's authorization as its token (none: ""). */
+    /**
+     * Keeps the post, whose pictures must be ones f/oss/upload stored (or "" for none); answers the
+     * caller's authorization as its token (none: "").
+     */
     private synchronized Object save(Req req) {
         JsonObject post = JsonParser.parseString(req.body()).getAsJsonObject();
+        for (JsonElement e : post.getAsJsonArray("lotusImageList")) {
+            JsonElement image = e.getAsJsonObject().get("image");
+            if (image == null || !image.getAsString().isEmpty() && !uploads.contains(image.getAsString())) {
+                return StubServer.fail(400, "图片不存在");
+            }
+        }
         posts.add(post);
         Map<String, Object> m = new LinkedHashMap<>();
         String auth = req.header("authorization");
