@@ -1323,13 +1323,12 @@ public class NewMediaPlayActivity extends BaseActicvity {
         File root = new File(rootDir);
         // 目录不存在
         if (!root.exists()) {
-            // Returns null rather than an empty array when the directory is missing or cannot be
-            // listed.
-            return null;
+            // An empty array when the directory is missing or cannot be listed: callers print it.
+            return new JSONArray();
         }
         File[] files = root.listFiles();
         if (files == null) {
-            return null;
+            return new JSONArray();
         }
         JSONArray ja = new JSONArray();
         for (File file : files) {

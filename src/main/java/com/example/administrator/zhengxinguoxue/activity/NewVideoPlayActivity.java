@@ -811,14 +811,14 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     public static JSONArray getAllFiles(String root, String ext) {
         File[] files;
         File f = new File(root);
-        // Returns null, not an empty array, when the folder does not exist or cannot be listed.
+        // An empty array when the folder does not exist or cannot be listed (callers print it).
         // Otherwise every matching file directly in root becomes a {"name", "path"} entry.
         if (!f.exists()) {
-            return null;
+            return new JSONArray();
         }
         files = f.listFiles();
         if (files == null) {
-            return null;
+            return new JSONArray();
         }
         JSONArray ao = new JSONArray();
 
