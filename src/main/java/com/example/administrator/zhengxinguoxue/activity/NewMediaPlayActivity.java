@@ -440,7 +440,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getNp_voice()));
                         // The file is saved as <npid>.mp3 under /ZXDownload/. The lookups and
                         // iniPlayer's local playback all find it by this name.
-                        request.setDestinationInExternalPublicDir("/ZXDownload/", mediaDataDetailBean.getData().getInfo().getNpid() + ".mp3");
+                        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXDownload/", mediaDataDetailBean.getData().getInfo().getNpid() + ".mp3"))); // public dirs other than the standard ones are refused since Android 10
 
                         long Id = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 
@@ -1305,7 +1305,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getNp_voice()));
         // The same <npid>.mp3 naming as the manual download, so the existence check above also
         // covers files saved here.
-        request.setDestinationInExternalPublicDir("/ZXDownload/", mediaDataDetailBean.getData().getInfo().getNpid() + ".mp3");
+        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXDownload/", mediaDataDetailBean.getData().getInfo().getNpid() + ".mp3"))); // public dirs other than the standard ones are refused since Android 10
         long Id = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         //监听下载
         listener(Id);

@@ -186,7 +186,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                 DownloadManager.Request re = new DownloadManager.Request(Uri.parse(videoDetailBean.getData().getInfo().getNp_video()));
                 // The file name must stay npid + ".mp4". The "already downloaded" checks, the icon
                 // refresh and the local playback path all rebuild that exact name.
-                re.setDestinationInExternalPublicDir("/ZXDownload/", videoDetailBean.getData().getInfo().getNpid() + ".mp4");
+                re.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXDownload/", videoDetailBean.getData().getInfo().getNpid() + ".mp4"))); // public dirs other than the standard ones are refused since Android 10
                 DownloadManager manger = (DownloadManager) NewVideoPlayActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                 long Id = manger.enqueue(re);
                 Toast.makeText(getApplicationContext(), "任务: 下载开始!", Toast.LENGTH_LONG).show();
@@ -992,7 +992,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                             e.printStackTrace();
                         }
                         DownloadManager.Request re = new DownloadManager.Request(Uri.parse(videoDetailBean.getData().getInfo().getNp_video()));
-                        re.setDestinationInExternalPublicDir("/ZXDownload/", videoDetailBean.getData().getInfo().getNpid() + ".mp4");
+                        re.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXDownload/", videoDetailBean.getData().getInfo().getNpid() + ".mp4"))); // public dirs other than the standard ones are refused since Android 10
                         DownloadManager manger = (DownloadManager) NewVideoPlayActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                         long Id = manger.enqueue(re);
                         listener(Id);
