@@ -176,6 +176,12 @@ public class DongTaiActivity extends BaseActicvity {
     @Override
     protected void initTitle() {
         titleTV.setText("发表动态");
+        backIV.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /**
