@@ -423,8 +423,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                     DownloadManager.Request request = new DownloadManager.Request(
                             Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
                     //设置文件保存的路径和文件名
-                    request.setDestinationInExternalPublicDir("/ZXSPDownload/",
-                            mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                    request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/",
+                            mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                     //将下载任务加入下载队列，否则不会进行下载
                     DownloadManager manager = (DownloadManager) HomeWorkNewMediaPlayActivity.this.getSystemService(Context.
                             DOWNLOAD_SERVICE);
@@ -470,8 +470,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                     DownloadManager.Request request = new DownloadManager.Request(
                             Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
                     //设置文件保存的路径和文件名
-                    request.setDestinationInExternalPublicDir("/ZXSPDownload/",
-                            mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                    request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/",
+                            mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                     //将下载任务加入下载队列，否则不会进行下载
                     DownloadManager manager = (DownloadManager) HomeWorkNewMediaPlayActivity.this.getSystemService(Context.
                             DOWNLOAD_SERVICE);
@@ -551,8 +551,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         DownloadManager.Request request = new DownloadManager.Request(
                                 Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
                         //设置文件保存的路径和文件名
-                        request.setDestinationInExternalPublicDir("/ZXSPDownload/",
-                                mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/",
+                                mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                         //将下载任务加入下载队列，否则不会进行下载
                         DownloadManager manager = (DownloadManager) HomeWorkNewMediaPlayActivity.this.getSystemService(Context.
                                 DOWNLOAD_SERVICE);
@@ -673,8 +673,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         DownloadManager.Request request = new DownloadManager.Request(
                                 Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
                         //设置文件保存的路径和文件名
-                        request.setDestinationInExternalPublicDir("/ZXSPDownload/",
-                                mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/",
+                                mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                         //将下载任务加入下载队列，否则不会进行下载
                         DownloadManager manager = (DownloadManager) HomeWorkNewMediaPlayActivity.this.getSystemService(Context.
                                 DOWNLOAD_SERVICE);
@@ -1421,14 +1421,13 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
      */
     public static JSONArray getAllFiles(String path, String suffix) {
         File dir = new File(path);
-        // Returns null instead of an empty array when the folder does not exist or cannot be
-        // listed.
+        // Returns an empty array when the folder does not exist or cannot be listed.
         if (!dir.exists()) {//判断文件目录是否存在
-            return null;
+            return new JSONArray();
         }
         File[] files = dir.listFiles();
         if (files == null) {
-            return null;
+            return new JSONArray();
         }
         JSONArray fileList = new JSONArray();
         for (File file : files) {
@@ -1709,8 +1708,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                             DownloadManager.Request request = new DownloadManager.Request(
                                     Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
                             //设置文件保存的路径和文件名
-                            request.setDestinationInExternalPublicDir("/ZXSPDownload/",
-                                    mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/",
+                                    mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                             //将下载任务加入下载队列，否则不会进行下载
                             DownloadManager manager = (DownloadManager) HomeWorkNewMediaPlayActivity.this.getSystemService(Context.
                                     DOWNLOAD_SERVICE);

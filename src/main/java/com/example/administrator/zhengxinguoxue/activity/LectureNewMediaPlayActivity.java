@@ -294,7 +294,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
                 // The file is named after the spid, so later name checks, and iniPlayer's
                 // local-file lookup, can find it.
-                request.setDestinationInExternalPublicDir("/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
 
                 DownloadManager downLoadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 long reference = downLoadManager.enqueue(request);
@@ -410,7 +410,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                         e.printStackTrace();
                     }
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
-                    request.setDestinationInExternalPublicDir("/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                    request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                     DownloadManager downLoadManage = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     long reference = downLoadManage.enqueue(request);
                     Toast.makeText(getApplicationContext(), "任务: 下载开始!", Toast.LENGTH_LONG).show();
@@ -442,7 +442,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                         e.printStackTrace();
                     }
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
-                    request.setDestinationInExternalPublicDir("/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                    request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                     DownloadManager downLoadManage = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     long reference = downLoadManage.enqueue(request);
                     Toast.makeText(getApplicationContext(), "任务: 下载开始!", Toast.LENGTH_LONG).show();
@@ -657,7 +657,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                     if (downLoadBean.getData().size() == 0) {
                         //全部循环的时候，如果本地下载集合是空的，下载当前条目
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
-                        request.setDestinationInExternalPublicDir("/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                         DownloadManager downLoadManage = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                         long reference = downLoadManage.enqueue(request);
                         listener(reference);
@@ -1295,18 +1295,17 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
      *
      * @param path   目录
      * @param suffix 后缀名
-     * @return 文件名与路径的数组, 目录不存在时为 null
+     * @return 文件名与路径的数组, 目录不存在时为空数组
      */
     public static JSONArray getAllFiles(String path, String suffix) {
-        // Returns null when the directory is missing or cannot be listed. Callers call toString()
-        // on the result directly.
+        // Returns an empty array when the directory is missing or cannot be listed.
         File file = new File(path);
         if (!file.exists()) {
-            return null;
+            return new JSONArray();
         }
         File[] files = file.listFiles();//获取文件夹下所有文件
         if (files == null) {
-            return null;
+            return new JSONArray();
         }
         JSONArray array = new JSONArray();
         for (File subFile : files) {

@@ -164,7 +164,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
 
                 // The folder and file name must stay in step with the scan of ZXSPDownload and the
                 // ".mp4" check, or finished downloads will not be recognised.
-                request.setDestinationInExternalPublicDir("/ZXSPDownload/", videoDetailBean.getData().getInfo().getSpid() + ".mp4");
+                request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", videoDetailBean.getData().getInfo().getSpid() + ".mp4")));
                 //加入下载队列
                 long downloadId = downloadManager.enqueue(request);
                 Toast.makeText(getApplicationContext(), "任务: 下载开始!", Toast.LENGTH_LONG).show();
@@ -216,7 +216,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
             //创建下载请求
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoDetailBean.getData().getInfo().getSp_video()));
 
-            request.setDestinationInExternalPublicDir("/ZXSPDownload/", videoDetailBean.getData().getInfo().getSpid() + ".mp4");
+            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", videoDetailBean.getData().getInfo().getSpid() + ".mp4")));
             //加入下载队列
             long downloadId = downloadManager.enqueue(request);
             listener(downloadId);
@@ -345,7 +345,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
                                 //创建下载请求
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoDetailBean.getData().getInfo().getSp_video()));
 
-                                request.setDestinationInExternalPublicDir("/ZXSPDownload/", videoDetailBean.getData().getInfo().getSpid() + ".mp4");
+                                request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", videoDetailBean.getData().getInfo().getSpid() + ".mp4")));
                                 //加入下载队列
                                 long downloadId = downloadManager.enqueue(request);
                                 listener(downloadId);
@@ -884,18 +884,18 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
 
     /**
      * Returns a JSONArray of {name, path} objects for the files under root that end with s. name
-     * is the file name without its extension. Returns null when the folder is missing or cannot be
-     * listed.
+     * is the file name without its extension. Returns an empty array when the folder is missing or
+     * cannot be listed.
      */
     public static JSONArray getAllFiles(String root, String s) {
         File dir = new File(root);
         if (!dir.exists()) {
-            return null;
+            return new JSONArray();
         }
         File[] files = dir.listFiles();
         JSONArray jsonArray = new JSONArray();
         if (files == null) {
-            return null;
+            return new JSONArray();
         }
 
         for (File file : files) {

@@ -341,7 +341,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
                 // This file name is what the "已下载" check and iniPlayer look for.
-                request.setDestinationInExternalPublicDir("/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                 final DownloadManager downloadManager = (DownloadManager) PrayerNewMediaPlayActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                 long id = downloadManager.enqueue(request);
                 Toast.makeText(getApplicationContext(), "任务: 下载开始!", Toast.LENGTH_LONG).show();
@@ -406,7 +406,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                             // automatically. Once any mp3 exists, this no longer happens.
                             if (downLoadBean.getData().size() == 0) {
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
-                                request.setDestinationInExternalPublicDir("/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                                request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                                 final DownloadManager downloadManager = (DownloadManager) PrayerNewMediaPlayActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                                 long id = downloadManager.enqueue(request);
                                 listener(id);
@@ -514,7 +514,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                             DownLoadBean downLoadBean = new Gson().fromJson(jsonObject.toString(), DownLoadBean.class);
                             if (downLoadBean.getData().size() == 0) {
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
-                                request.setDestinationInExternalPublicDir("/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                                request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                                 final DownloadManager downloadManager = (DownloadManager) PrayerNewMediaPlayActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                                 long id = downloadManager.enqueue(request);
                                 listener(id);
@@ -1170,17 +1170,16 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
 
     /**
      * Lists files under root whose names end with file_type, as a JSONArray of objects with "name"
-     * and "path". Returns null when root does not exist or cannot be listed, so every caller that
-     * calls toString on the result needs ZXSPDownload to exist.
+     * and "path". Returns an empty array when root does not exist or cannot be listed.
      */
     public static JSONArray getAllFiles(String root, String file_type) {
         File fileRoot = new File(root);
         if (!fileRoot.exists()) {
-            return null;
+            return new JSONArray();
         }
         File[] files = fileRoot.listFiles();
         if (files == null) {
-            return null;
+            return new JSONArray();
         }
         JSONArray jsonArray = new JSONArray();
 
@@ -1580,7 +1579,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                             }
 
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mediaDataDetailBean.getData().getInfo().getSp_voice()));
-                            request.setDestinationInExternalPublicDir("/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3");
+                            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", mediaDataDetailBean.getData().getInfo().getSpid() + ".mp3")));
                             final DownloadManager downloadManager = (DownloadManager) PrayerNewMediaPlayActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                             long id = downloadManager.enqueue(request);
                             Toast.makeText(getApplicationContext(), "任务: 下载开始!", Toast.LENGTH_LONG).show();

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.zhengxinguoxue.R;
-import com.example.administrator.zhengxinguoxue.activity.LectureNewCollectionBean;
+import com.example.administrator.zhengxinguoxue.bean.LectureNewCollectionBean;
 import com.example.administrator.zhengxinguoxue.util.DateUtil;
 
 import java.util.List;

@@ -1,0 +1,262 @@
+package com.example.administrator.zhengxinguoxue.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.administrator.zhengxinguoxue.R;
+import com.example.administrator.zhengxinguoxue.base.BaseActicvity_ViewBinding;
+import com.example.administrator.zhengxinguoxue.util.InnerGridView;
+import com.xw.repo.BubbleSeekBar;
+import com.zhy.autolayout.AutoLinearLayout;
+import com.zhy.autolayout.AutoRelativeLayout;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+/**
+ * Finds the views of HomeWorkNewMediaPlayActivity in source, stores them in its fields and routes
+ * their clicks to onViewClicked. unbind undoes both steps.
+ */
+public class HomeWorkNewMediaPlayActivity_ViewBinding<T extends HomeWorkNewMediaPlayActivity> extends BaseActicvity_ViewBinding<T> {
+  /**
+   * Each of these fields keeps a clicked view so unbind can remove its listener. They are assigned
+   * only in the constructor.
+   */
+  private View view2131296328;
+  private View view2131296336;
+  private View view2131296332;
+  private View view2131296323;
+  private View view2131296854;
+  private View view2131296855;
+  private View view2131296856;
+  private View view2131296810;
+  private View view2131296791;
+  private View view2131296673;
+  private View view2131296794;
+  private View view2131296747;
+  private View view2131296749;
+  private View view2131296775;
+
+  @UiThread
+  public HomeWorkNewMediaPlayActivity_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    View view;
+    // findRequiredView throws when the id is missing from the layout. The quoted description names
+    // the field or method in that error.
+    target.jcVideoPlayerStandard = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'jcVideoPlayerStandard'", JCVideoPlayerStandard.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'parent'", AutoLinearLayout.class);
+    target.tvBookMedia = Utils.findRequiredViewAsType(source, R.id.tv_book_media, "field 'tvBookMedia'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_last_music, "field 'btnLastMusic' and method 'onViewClicked'");
+    target.btnLastMusic = Utils.castView(view, R.id.btn_last_music, "field 'btnLastMusic'", Button.class);
+    view2131296328 = view;
+    // DebouncingOnClickListener ignores further clicks until the main loop has handled the first,
+    // so a double tap fires once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // Every bound click goes to the one onViewClicked, which has to branch on p0's id.
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onViewClicked'");
+    target.btnStart = Utils.castView(view, R.id.btn_start, "field 'btnStart'", Button.class);
+    view2131296336 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_next_music, "field 'btnNextMusic' and method 'onViewClicked'");
+    target.btnNextMusic = Utils.castView(view, R.id.btn_next_music, "field 'btnNextMusic'", Button.class);
+    view2131296332 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The view is cast to TextView despite the btn name, so the layout view must be a TextView or
+    // a subclass; castView throws otherwise.
+    view = Utils.findRequiredView(source, R.id.btn_change_type, "field 'btnChangeType' and method 'onViewClicked'");
+    target.btnChangeType = Utils.castView(view, R.id.btn_change_type, "field 'btnChangeType'", TextView.class);
+    view2131296323 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // These four are lookups only, with no click handler.
+    target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", BubbleSeekBar.class);
+    target.llMedia = Utils.findRequiredViewAsType(source, R.id.ll_media, "field 'llMedia'", AutoLinearLayout.class);
+    target.rlChooseNumber = Utils.findRequiredViewAsType(source, R.id.rl_choose_number, "field 'rlChooseNumber'", AutoRelativeLayout.class);
+    target.gvVideoList = Utils.findRequiredViewAsType(source, R.id.gv_video_list, "field 'gvVideoList'", InnerGridView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text_size_big, "field 'tvTextSizeBig' and method 'onViewClicked'");
+    target.tvTextSizeBig = Utils.castView(view, R.id.tv_text_size_big, "field 'tvTextSizeBig'", TextView.class);
+    view2131296854 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_text_size_middle, "field 'tvTextSizeMiddle' and method 'onViewClicked'");
+    target.tvTextSizeMiddle = Utils.castView(view, R.id.tv_text_size_middle, "field 'tvTextSizeMiddle'", TextView.class);
+    view2131296855 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_text_size_small, "field 'tvTextSizeSmall' and method 'onViewClicked'");
+    target.tvTextSizeSmall = Utils.castView(view, R.id.tv_text_size_small, "field 'tvTextSizeSmall'", TextView.class);
+    view2131296856 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_jane_traditional, "field 'tvJaneTraditional' and method 'onViewClicked'");
+    target.tvJaneTraditional = Utils.castView(view, R.id.tv_jane_traditional, "field 'tvJaneTraditional'", TextView.class);
+    view2131296810 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // Display-only views, with no click handler.
+    target.tvFullText = Utils.findRequiredViewAsType(source, R.id.tv_full_text, "field 'tvFullText'", TextView.class);
+    target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'tvCurrentTime'", TextView.class);
+    target.tvDuctionTime = Utils.findRequiredViewAsType(source, R.id.tv_duction_time, "field 'tvDuctionTime'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_evaluate, "field 'tvEvaluate' and method 'onViewClicked'");
+    target.tvEvaluate = Utils.castView(view, R.id.tv_evaluate, "field 'tvEvaluate'", TextView.class);
+    view2131296791 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_teach_video, "field 'rlTeachVideo' and method 'onViewClicked'");
+    target.rlTeachVideo = Utils.castView(view, R.id.rl_teach_video, "field 'rlTeachVideo'", AutoRelativeLayout.class);
+    view2131296673 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forensics, "field 'tvForensics' and method 'onViewClicked'");
+    target.tvForensics = Utils.castView(view, R.id.tv_forensics, "field 'tvForensics'", TextView.class);
+    view2131296794 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // These three views get click handlers only; the target has no field for them.
+    view = Utils.findRequiredView(source, R.id.title_back_iv, "method 'onViewClicked'");
+    view2131296747 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.title_right_tv, "method 'onViewClicked'");
+    view2131296749 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+          View p0
+      ) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_choose_number, "method 'onViewClicked'");
+    view2131296775 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+          View p0
+      ) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // target is read first so the fields below can still be cleared after super.unbind runs.
+    super.unbind();
+
+    // Clearing the fields drops the activity's references to the views.
+    target.jcVideoPlayerStandard = null;
+    target.parent = null;
+    target.tvBookMedia = null;
+    target.btnLastMusic = null;
+    target.btnStart = null;
+    target.btnNextMusic = null;
+    target.btnChangeType = null;
+    target.seekbar = null;
+    target.llMedia = null;
+    target.rlChooseNumber = null;
+    target.gvVideoList = null;
+    target.tvTextSizeBig = null;
+    target.tvTextSizeMiddle = null;
+    target.tvTextSizeSmall = null;
+    target.tvJaneTraditional = null;
+    target.tvFullText = null;
+    target.tvCurrentTime = null;
+    target.tvDuctionTime = null;
+    target.tvNum = null;
+    target.tvEvaluate = null;
+    target.rlTeachVideo = null;
+    target.tvForensics = null;
+
+    // Removing each listener breaks the view's link to the anonymous listener that holds target.
+    // unbind is single-use: a second call reaches these fields as null and throws.
+    view2131296328.setOnClickListener(null);
+    view2131296328 = null;
+    view2131296336.setOnClickListener(null);
+    view2131296336 = null;
+    view2131296332.setOnClickListener(null);
+    view2131296332 = null;
+    view2131296323.setOnClickListener(null);
+    view2131296323 = null;
+    view2131296854.setOnClickListener(null);
+    view2131296854 = null;
+    view2131296855.setOnClickListener(null);
+    view2131296855 = null;
+    view2131296856.setOnClickListener(null);
+    view2131296856 = null;
+    view2131296810.setOnClickListener(null);
+    view2131296810 = null;
+    view2131296791.setOnClickListener(null);
+    view2131296791 = null;
+    view2131296673.setOnClickListener(null);
+    view2131296673 = null;
+    view2131296794.setOnClickListener(null);
+    view2131296794 = null;
+    view2131296747.setOnClickListener(null);
+    view2131296747 = null;
+    view2131296749.setOnClickListener(null);
+    view2131296749 = null;
+    view2131296775.setOnClickListener(null);
+    view2131296775 = null;
+  }
+}

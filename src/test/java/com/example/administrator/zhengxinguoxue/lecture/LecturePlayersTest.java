@@ -1,0 +1,137 @@
+package com.example.administrator.zhengxinguoxue.lecture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.administrator.zhengxinguoxue.R;
+import com.example.administrator.zhengxinguoxue.TestServer;
+import com.example.administrator.zhengxinguoxue.activity.HomeWorkNewMediaPlayActivity;
+import com.example.administrator.zhengxinguoxue.activity.HuiXiangActivity;
+import com.example.administrator.zhengxinguoxue.activity.LectureNewMediaPlayActivity;
+import com.example.administrator.zhengxinguoxue.activity.LectureNewVideoPlayActivity;
+import com.example.administrator.zhengxinguoxue.activity.NewPlayTeachVideoPlayActivity;
+import com.example.administrator.zhengxinguoxue.activity.PrayerNewMediaPlayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** The lecture, 功课 and 拜佛 players, the timed vow with its dedication, the teaching video. */
+@RunWith(RobolectricTestRunner.class)
+public class LecturePlayersTest {
+    private String session;
+
+    @Before
+    public void setUp() {
+        TestServer.signIn();
+        session = com.example.administrator.zhengxinguoxue.Constant.session;
+        // every track plays 2 s
+        for (String t : new String[]{"sp/111", "sp/112", "gk/301", "gk/302", "gk/303", "bf/201", "bf/202", "bf/203"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://api.service.example/uploads/" + t + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(2000, 0));
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> c, Intent i, String name) {
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        TextView shown = a.findViewById(c == LectureNewVideoPlayActivity.class ? R.id.tv_video_name : R.id.tv_book_media);
+        TestServer.idleUntil(() -> name.equals(shown.getText().toString()));
+        return a;
+    }
+
+    /** The last view whose text holds the given text. */
+    private static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(found.size() - 1);
+    }
+
+    @Test
+    public void lectureAudioPlayerCollectsAndUncollects() throws Exception {
+        Intent i = new Intent().putExtra("title", "法會").putExtra("typeId", 111);
+        LectureNewMediaPlayActivity a = start(LectureNewMediaPlayActivity.class, i, "法會講記 上");
+        a.findViewById(R.id.iv_collection).performClick();
+        TestServer.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LectureHttp.call("Collection/getspcoll", session).contains("\"spid\":111"));
+        a.findViewById(R.id.iv_collection).performClick();
+        TestServer.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LectureHttp.call("Collection/getspcoll", session).contains("\"spid\":111"));
+    }
+
+    @Test
+    public void lectureVideoPlayerShowsTheLectureAndItsEpisodes() {
+        Intent i = new Intent().putExtra("title", "法會").putExtra("typeId", 102);
+        LectureNewVideoPlayActivity a = start(LectureNewVideoPlayActivity.class, i, "法會開示 第二講");
+        assertEquals("法會的儀軌", ((TextView) a.findViewById(R.id.tv_video_desc)).getText().toString());
+        TestServer.idleUntil(() -> ((android.widget.GridView) a.findViewById(R.id.gv_video_list)).getCount() == 2);
+    }
+
+    /** 功课 timed vow: the form creates it, a finished pass fulfils it, 回向 closes it with 5000. */
+    @Test
+    public void lessonVowIsCountedFulfilledAndDedicated() throws Exception {
+        HomeWorkNewMediaPlayActivity a = start(HomeWorkNewMediaPlayActivity.class,
+                new Intent().putExtra("title", "功課").putExtra("typeId", "301"), "早課");
+        a.findViewById(R.id.tv_forensics).performClick();
+        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) form.getContentView().findViewById(R.id.et_day)).setText("1");
+        form.getContentView().findViewById(R.id.tv_confirm).performClick();
+        TestServer.idleUntil(() -> "创建成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LectureHttp.call("spackage/chkspgzsc", session).contains("正在进行克期取证中"));
+
+        // play to the last second: the next tick counts the pass and shows the completion dialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = ShadowDialog.getLatestDialog();
+        View root = done.getWindow().getDecorView();
+        assertTrue(withText(root, "圆满完成诵经") != null);
+        withText(root, "回向").performClick();
+        Intent back = shadowOf(a).getNextStartedActivity();
+        assertEquals("5", back.getStringExtra("back_type"));
+
+        HuiXiangActivity h = Robolectric.buildActivity(HuiXiangActivity.class, back).setup().get();
+        h.findViewById(R.id.tv_huixiang).performClick();
+        TestServer.idleUntil(h::isFinishing);
+        assertEquals(5000, shadowOf(h).getResultCode());
+        assertTrue(LectureHttp.call("spackage/chkspgzsc", session).contains("请申请克期取证"));
+    }
+
+    /** 拜佛: the teaching video opens with typeId 1 and is collected into the 拜佛 collection. */
+    @Test
+    public void prayerTeachingVideoIsCollected() throws Exception {
+        PrayerNewMediaPlayActivity a = start(PrayerNewMediaPlayActivity.class,
+                new Intent().putExtra("title", "拜佛").putExtra("typeId", "202"), "大悲懺");
+        View teach = a.findViewById(R.id.rl_teach_video);
+        TestServer.idleUntil(() -> teach.getVisibility() == View.VISIBLE);
+        teach.performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, i.getIntExtra("typeId", 0));
+        NewPlayTeachVideoPlayActivity t = Robolectric.buildActivity(NewPlayTeachVideoPlayActivity.class, i).setup().get();
+        TextView name = t.findViewById(R.id.tv_video_name);
+        TestServer.idleUntil(() -> "拜佛教學".equals(name.getText().toString()));
+        t.findViewById(R.id.iv_collection).performClick();
+        TestServer.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LectureHttp.call("WorshipV/baddhaList", session).contains("\"spid\":203"));
+    }
+}
