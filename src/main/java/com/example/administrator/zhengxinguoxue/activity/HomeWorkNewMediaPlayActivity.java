@@ -1961,7 +1961,10 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
         super.onDestroy();
         // Releases the player and cancels the progress timer, so no further ticks are scheduled
         // for the handler.
-        mediaPlayer.release();
+        // the screen can close (re-login) before the first track made a player
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         timer.cancel();
     }

@@ -1501,7 +1501,10 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
         super.onDestroy();
         // Nulling the player right after release lets any timer tick still queued return early in
         // the handler. The timer is then cancelled so no further ticks arrive.
-        mediaPlayer.release(); // 释放资源
+        // the screen can close (re-login) before the first track made a player
+        if (mediaPlayer != null) {
+            mediaPlayer.release(); // 释放资源
+        }
         mediaPlayer = null;
         timer.cancel();
     }

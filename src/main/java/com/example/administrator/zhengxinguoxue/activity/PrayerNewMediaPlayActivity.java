@@ -1715,7 +1715,10 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
         // The player is released and cleared before the timer is cancelled, so a tick already
         // queued finds it null and returns.
         super.onDestroy();
-        mediaPlayer.release();
+        // the screen can close (re-login) before the first track made a player
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         timer.cancel();
 
