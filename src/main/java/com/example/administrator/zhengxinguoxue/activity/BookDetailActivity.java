@@ -23,29 +23,33 @@ import cn.ittiger.database.SQLiteDB;
 import cn.ittiger.database.SQLiteDBConfig;
 import cn.ittiger.database.SQLiteDBFactory;
 
+import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.base.BaseActicvity;
 import com.example.administrator.zhengxinguoxue.bean.BookDetailBean;
 import com.example.administrator.zhengxinguoxue.bean.CollectionBean;
 import com.example.administrator.zhengxinguoxue.bean.DownLoadBean;
+import com.example.administrator.zhengxinguoxue.bean.MediaListBean;
 import com.example.administrator.zhengxinguoxue.db.User;
 import com.example.administrator.zhengxinguoxue.dialog.LoadingCustom;
 import com.example.administrator.zhengxinguoxue.dialog.RewritePopwindow;
 import com.example.administrator.zhengxinguoxue.util.ClickUtil;
 import com.example.administrator.zhengxinguoxue.util.Jian2FanUtil;
+import com.example.administrator.zhengxinguoxue.util.Login;
+import com.example.administrator.zhengxinguoxue.util.MyCallBack;
 import com.example.administrator.zhengxinguoxue.util.ShareUtil;
 import com.example.administrator.zhengxinguoxue.util.ToastUtils;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -220,8 +224,8 @@ public class BookDetailActivity extends BaseActicvity {
 
     @Override
     protected void initTitle() {
-        // The title comes from the "np_name" extra, not from the loaded book data.
-        titleTV.setText(getIntent().getStringExtra("np_name"));
+        // The title is the name of the tapped row of the list the starter put under "title".
+        titleTV.setText(book().getNp_name());
         rightTV.setVisibility(View.VISIBLE);
         rightTV.setText("分享");
     }
@@ -443,6 +447,7 @@ public class BookDetailActivity extends BaseActicvity {
             InputStream is = new ByteArrayInputStream(zhengxindan.getBytes());
             File file = new File(Environment.getExternalStorageDirectory()
                     + "/zhengxinDownload/" + bookDetailBean.getData().getNpid() + ".txt");
+            file.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(file);
             int temp = 0;
             while ((temp = is.read()) != -1) {
@@ -462,15 +467,14 @@ public class BookDetailActivity extends BaseActicvity {
 
     public static JSONArray getAllFiles(String root, String fileEndWith) {
         File rootPath = new File(root);
-        // Returns null instead of an empty array when the directory is missing or cannot be
-        // listed.
+        // An empty array when the directory is missing or cannot be listed.
         if (!rootPath.exists()) {// 目录不存在
-            return null;
+            return new JSONArray();
         }
 
         File[] files = rootPath.listFiles();
         if (files == null) { // 无法读取目录
-            return null;
+            return new JSONArray();
         }
 
         JSONArray array = new JSONArray();
@@ -498,22 +502,53 @@ public class BookDetailActivity extends BaseActicvity {
         return array;
     }
 
+    /** The book: row "position" of the MediaListBean the starter put under "title". */
+    private MediaListBean.DataBean book() {
+        return ((MediaListBean) getIntent().getSerializableExtra("title")).getData().get(getIntent().getIntExtra("position", 0));
+    }
+
     /**
      * The loading dialog cannot be cancelled because the last argument is false.
      */
     private void getDetail() {
         LoadingCustom.showprogress(BookDetailActivity.this, "正在加载", false);
-        Map<String, Object> map = new HashMap<>();
-        // The intent extra is "np_id" while the request key is "npid". A missing extra sends "0".
-        map.put("npid", getIntent().getIntExtra("np_id", 0) + "");
-        map.put("np_book", "1");
+        OkHttpUtils.get().url(com.example.administrator.zhengxinguoxue.util.URL.GETINFO)
+                .addHeader("Cookie", Constant.session)
+                .addParams("npid", book().getNpid() + "")
+                .addParams("np_book", "1")
+                .build().execute(answer(0));
     }
 
     private void setCollection() {
-        Map<String, Object> map = new HashMap<>();
         // unpc_type "3" goes with the same npid that getDetail uses.
-        map.put("npid", getIntent().getIntExtra("np_id", 0) + "");
-        map.put("unpc_type", "3");
+        OkHttpUtils.post().url(com.example.administrator.zhengxinguoxue.util.URL.ADDCOLL)
+                .addHeader("Cookie", Constant.session)
+                .addParams("npid", book().getNpid() + "")
+                .addParams("unpc_type", "3")
+                .build().execute(answer(1));
+    }
+
+    /** Hands an answer to the handler: message 0 with the book, 1 with the collection's reply. */
+    private MyCallBack answer(final int what) {
+        return new MyCallBack() {
+            @Override
+            public void onResponse(String response) throws IOException {
+                LoadingCustom.dismissprogress();
+                if (what == 0) {
+                    bookDetailBean = new Gson().fromJson(response, BookDetailBean.class);
+                } else {
+                    collectionBean = new Gson().fromJson(response, CollectionBean.class);
+                }
+                handler.sendEmptyMessage(what);
+            }
+
+            @Override
+            public void onTimeOut() throws IOException {
+                LoadingCustom.dismissprogress();
+                Login.login(BookDetailActivity.this);
+                finish();
+            }
+        };
     }
 
     @Override

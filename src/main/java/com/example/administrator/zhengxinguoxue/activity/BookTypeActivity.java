@@ -18,13 +18,24 @@ import com.example.administrator.zhengxinguoxue.base.BaseActicvity;
 import com.example.administrator.zhengxinguoxue.bean.MediaListBean;
 import com.example.administrator.zhengxinguoxue.bean.MediaTypeBean;
 import com.example.administrator.zhengxinguoxue.dialog.LoadingCustom;
+import com.example.administrator.zhengxinguoxue.net.HttpUtil;
 import com.example.administrator.zhengxinguoxue.util.HorizontalListView;
+import com.example.administrator.zhengxinguoxue.util.URL;
+import com.google.gson.Gson;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows book categories in a horizontal list and the books of the selected category in the
@@ -90,7 +101,8 @@ public class BookTypeActivity extends BaseActicvity {
                     lvType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                            // The list goes whole under "title", the tapped row as "position".
+                            startActivity(new Intent(BookTypeActivity.this, BookDetailActivity.class).putExtra("title", mediaListBean).putExtra("position", position));
                         }
                     });
                     break;
@@ -134,22 +146,52 @@ public class BookTypeActivity extends BaseActicvity {
     }
 
     /**
-     * 显示加载框并准备分类请求参数
+     * 显示加载框并请求分类
      */
     private void getType() {
         LoadingCustom.showprogress(BookTypeActivity.this, "正在加载", false);
         Map<String, String> map = new HashMap<String, String>();
         map.put("has_book", "1");
+        HttpUtil.getOkHttp(URL.MOJIFENLEI, map, answer(0));
     }
 
     /**
-     * 显示加载框并准备书籍列表请求参数
+     * 显示加载框并请求书籍列表
      */
     private void getListData(String id) {
         LoadingCustom.showprogress(BookTypeActivity.this, "正在加载", false);
         Map<String, String> maps = new HashMap<>();
         maps.put("npcid", id);
         maps.put("np_book", "1");
+        HttpUtil.getOkHttp(URL.FENLEILIEIAO, maps, answer(1));
+    }
+
+    /** A code 200 answer goes to the handler: message 0 with the categories, 1 with the books. */
+    private Callback answer(final int what) {
+        return new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LoadingCustom.dismissprogress();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                LoadingCustom.dismissprogress();
+                String result = response.body().string();
+                try {
+                    if (new JSONObject(result).optInt("code") == 200) {
+                        if (what == 0) {
+                            mediaTypeBean = new Gson().fromJson(result, MediaTypeBean.class);
+                        } else {
+                            mediaListBean = new Gson().fromJson(result, MediaListBean.class);
+                        }
+                        handler.sendEmptyMessage(what);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
     }
 
     /**
