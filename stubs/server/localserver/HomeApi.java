@@ -106,6 +106,20 @@ class HomeApi {
             out.add("list", list);
             return StubServer.ok(out);
         });
+        // A book to read (np_book=1): its text and whether the user collected it.
+        s.route("/client/GeneralCate/getInfo", req -> {
+            int uid = req.uid();
+            int npid = req.intParam("npid", 0);
+            List<JsonElement> found = filter(items, i -> i.get("npid").getAsInt() == npid);
+            if (found.isEmpty()) {
+                return StubServer.fail(404, "没有这本书");
+            }
+            JsonObject book = found.get(0).getAsJsonObject().deepCopy();
+            book.addProperty("isBookC", bookColls.getOrDefault(uid, Set.of()).contains(npid) ? 1 : 0);
+            return StubServer.ok(book);
+        });
+        s.route("/client/Collection/addColl", req ->
+                StubServer.ok(toggle(bookColls, req.uid(), req.intParam("npid", 0))));
         // Collecting toggles: a second call on the same picture takes it out again.
         s.route("/client/Collection/addPicColl", req ->
                 StubServer.ok(toggle(pictureColls, req.uid(), req.intParam("tuid", 0))));
