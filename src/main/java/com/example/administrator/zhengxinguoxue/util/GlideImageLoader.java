@@ -14,6 +14,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load((String) path).error(R.mipmap.zixunjiazai).into(imageView);
+        Glide.with(context).load((String) path).placeholder(R.mipmap.zixunjiazai).error(R.mipmap.zixunjiazai).into(imageView);
     }
 }
