@@ -1,6 +1,7 @@
 package com.example.administrator.zhengxinguoxue.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.MainActivity;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
@@ -90,6 +92,16 @@ public class HomeFragmentTest {
         assertEquals(1, video.getIntExtra("npc1", 0));
         rows.performItemClick(null, 2, 2);
         assertEquals(3, next(NewMediaPlayActivity.class).getIntExtra("typeId", 0));
+    }
+
+    @Test
+    public void anExpiredSessionSignsInAgainAndReloads() {
+        String old = Constant.session;
+        TestServer.start().users.expireSessions();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.vp_main_list);
+        TestServer.idleUntil(() -> pager.getChildCount() == 2);
+        assertNotEquals(old, Constant.session);
     }
 
     @Test
