@@ -1,8 +1,9 @@
 /*
- * Local stub server, home and browsing area: its endpoints. Seeded from data/home.json: the top
- * categories, the items (videos np_type 1, audio 2, books 3) with their category np_c1, the banner
- * slides, the album categories and their pictures, and the user guide. The users' collected
- * pictures and books live here in memory (the collections area reads them).
+ * Local stub server, home and browsing area: its endpoints. Browses the shared catalogue of
+ * MediaApi (categories and items: videos np_type 1, audio 2), to which data/home.json adds more top
+ * categories and the books (np_type 0, has_book 1, with their text); home.json also holds what the
+ * home page recommends, the banner slides, the album categories and pictures, and the user guide.
+ * Book collections go into MediaApi's per-user collections; collected pictures live here.
  */
 package localserver;
 
@@ -19,25 +20,31 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 class HomeApi {
-    /** uid -> collected picture ids (tuid), and uid -> collected book ids (npid). */
+    /** uid -> collected picture ids (tuid). */
     static final Map<Integer, Set<Integer>> pictureColls = new ConcurrentHashMap<>();
-    static final Map<Integer, Set<Integer>> bookColls = new ConcurrentHashMap<>();
-    static JsonArray items;
     static JsonArray pics;
 
     static void register(StubServer s) {
+        MediaApi m = MediaApi.of(s);
         JsonObject data = s.data("home");
-        JsonArray categories = data.getAsJsonArray("categories");
-        items = data.getAsJsonArray("items");
-        pics = data.getAsJsonArray("pics");
+        for (JsonElement e : data.getAsJsonArray("categories")) {
+            m.categories.putIfAbsent(e.getAsJsonObject().get("npcid").getAsInt(), e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("books")) {
+            m.items.putIfAbsent(e.getAsJsonObject().get("npid").getAsInt(), e.getAsJsonObject());
+        }
+        pics = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("pics")) {
+            pics.add(served(s, e.getAsJsonObject(), "tu_path"));
+        }
+        JsonArray slides = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("slides")) {
+            slides.add(served(s, e.getAsJsonObject(), "lun_pic"));
+        }
 
-        s.route("/client/GeneralCate/getTopCate", req -> {
-            req.uid();
-            return StubServer.ok(categories);
-        });
         s.route("/client/SingleQuery/getSlide", req -> {
             req.uid();
-            return StubServer.ok(data.getAsJsonArray("slides"));
+            return StubServer.ok(slides);
         });
         s.route("/client/SingleQuery/getIntroinfo", req -> {
             req.uid();
@@ -47,21 +54,25 @@ class HomeApi {
         });
         s.route("/client/GeneralCate/getRecom", req -> {
             req.uid();
-            return StubServer.ok(page(req, filter(items, i -> i.get("np_isindex").getAsInt() == 1)));
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement npid : data.getAsJsonArray("recommended")) {
+                out.add(m.items.get(npid.getAsInt()));
+            }
+            return StubServer.ok(page(req, out));
         });
         // Search by name: every item whose name holds the text (an empty text holds in all).
         s.route("/client/GeneralCate/getNameSearch", req -> {
             req.uid();
             String name = req.param("np_name", "");
-            return StubServer.ok(page(req, filter(items, i -> i.get("np_name").getAsString().contains(name))));
+            return StubServer.ok(page(req, items(m, i -> i.get("np_name").getAsString().contains(name))));
         });
         // The categories holding items of one kind: has_voice=1 (audio) or has_book=1 (books).
         s.route("/client/GeneralCate/getSearch", req -> {
-            String kind = kind(req, "has_");
-            List<JsonElement> out = new ArrayList<>();
-            for (JsonElement c : categories) {
-                int npcid = c.getAsJsonObject().get("npcid").getAsInt();
-                if (!filter(items, i -> i.get("np_c1").getAsInt() == npcid && i.get(kind).getAsInt() == 1).isEmpty()) {
+            String kind = "1".equals(req.param("has_book")) ? "has_book" : "has_voice";
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : m.categories.values()) {
+                int npcid = c.get("npcid").getAsInt();
+                if (!items(m, i -> i.get("np_c1").getAsInt() == npcid && flag(i, kind)).isEmpty()) {
                     out.add(c);
                 }
             }
@@ -69,9 +80,9 @@ class HomeApi {
         });
         // The items of a category of one kind: np_voice=1 or np_book=1.
         s.route("/client/GeneralCate/getList", req -> {
-            String kind = kind(req, "np_");
+            String kind = "1".equals(req.param("np_book")) ? "has_book" : "has_voice";
             int npcid = req.intParam("npcid", 0);
-            return StubServer.ok(filter(items, i -> i.get("np_c1").getAsInt() == npcid && i.get(kind).getAsInt() == 1));
+            return StubServer.ok(items(m, i -> i.get("np_c1").getAsInt() == npcid && flag(i, kind)));
         });
         // A category's videos (type 1) or audio (type 2) as list rows; limit -1 = all.
         s.route("/client/GeneralCate/getTwoCate", req -> {
@@ -79,7 +90,7 @@ class HomeApi {
             int npcid = req.intParam("npcid", 0);
             int type = req.intParam("type", 0);
             List<Object> rows = new ArrayList<>();
-            for (JsonElement e : page(req, filter(items, i -> i.get("np_c1").getAsInt() == npcid && i.get("np_type").getAsInt() == type))) {
+            for (JsonElement e : page(req, items(m, i -> i.get("np_c1").getAsInt() == npcid && i.get("np_type").getAsInt() == type))) {
                 JsonObject i = e.getAsJsonObject();
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("npcid", npcid);
@@ -87,10 +98,46 @@ class HomeApi {
                 row.put("npc_name", i.get("np_name").getAsString());
                 row.put("img", i.get("np_pic").getAsString());
                 row.put("plays", i.get("plays").getAsInt());
-                row.put("comments", i.get("comments").getAsInt());
                 rows.add(row);
             }
             return StubServer.ok(rows);
+        });
+        // A book to read (np_book=1): its text and whether the user collected it; other items as
+        // the players read them.
+        s.route("/client/GeneralCate/getInfo", req -> {
+            int uid = req.uid();
+            int npid = req.intParam("npid", 0);
+            if (!"1".equals(req.param("np_book"))) {
+                return m.info(uid, npid);
+            }
+            synchronized (m) {
+                JsonObject item = m.items.get(npid);
+                if (item == null || !flag(item, "has_book")) {
+                    return StubServer.fail(404, "内容不存在");
+                }
+                JsonObject book = item.deepCopy();
+                book.addProperty("isBookC", m.collections.getOrDefault(uid, List.of()).contains(npid) ? 1 : 0);
+                return StubServer.ok(book);
+            }
+        });
+        // Collecting a book (unpc_type 3) toggles it; other items as the players collect them.
+        s.route("/client/Collection/addColl", req -> {
+            int uid = req.uid();
+            int npid = req.intParam("npid", 0);
+            if (!"3".equals(req.param("unpc_type"))) {
+                return m.toggleCollection(uid, npid);
+            }
+            synchronized (m) {
+                if (!m.items.containsKey(npid)) {
+                    return StubServer.fail(404, "内容不存在");
+                }
+                List<Integer> mine = m.collections.computeIfAbsent(uid, k -> new ArrayList<>());
+                if (mine.remove(Integer.valueOf(npid))) {
+                    return StubServer.ok("取消收藏成功!");
+                }
+                mine.add(npid);
+                return StubServer.ok("收藏成功!");
+            }
         });
         s.route("/client/GeneralCate/getPicCate", req -> StubServer.ok(data.getAsJsonArray("picCates")));
         s.route("/client/GeneralCate/getPicList", req -> {
@@ -106,34 +153,38 @@ class HomeApi {
             out.add("list", list);
             return StubServer.ok(out);
         });
-        // A book to read (np_book=1): its text and whether the user collected it.
-        s.route("/client/GeneralCate/getInfo", req -> {
-            int uid = req.uid();
-            int npid = req.intParam("npid", 0);
-            List<JsonElement> found = filter(items, i -> i.get("npid").getAsInt() == npid);
-            if (found.isEmpty()) {
-                return StubServer.fail(404, "没有这本书");
-            }
-            JsonObject book = found.get(0).getAsJsonObject().deepCopy();
-            book.addProperty("isBookC", bookColls.getOrDefault(uid, Set.of()).contains(npid) ? 1 : 0);
-            return StubServer.ok(book);
+        // Collecting a picture toggles it: a second call takes it out again.
+        s.route("/client/Collection/addPicColl", req -> {
+            Set<Integer> mine = pictureColls.computeIfAbsent(req.uid(), u -> ConcurrentHashMap.newKeySet());
+            int tuid = req.intParam("tuid", 0);
+            return StubServer.ok(mine.add(tuid) ? "收藏成功!" : mine.remove(tuid) ? "取消收藏成功!" : "");
         });
-        s.route("/client/Collection/addColl", req ->
-                StubServer.ok(toggle(bookColls, req.uid(), req.intParam("npid", 0))));
-        // Collecting toggles: a second call on the same picture takes it out again.
-        s.route("/client/Collection/addPicColl", req ->
-                StubServer.ok(toggle(pictureColls, req.uid(), req.intParam("tuid", 0))));
     }
 
-    /** Adds id to the user's set, or takes it out when it is there; answers the message the app shows. */
-    static String toggle(Map<Integer, Set<Integer>> colls, int uid, int id) {
-        Set<Integer> mine = colls.computeIfAbsent(uid, u -> ConcurrentHashMap.newKeySet());
-        return mine.add(id) ? "收藏成功!" : mine.remove(id) ? "取消收藏成功!" : "";
+    /** A seeded path "/home/files/x" becomes this server's URL, and the server answers it. */
+    private static JsonObject served(StubServer s, JsonObject o, String field) {
+        String path = o.get(field).getAsString();
+        if (path.startsWith("/")) {
+            s.route(path, req -> new StubServer.Reply(200, "file " + path));
+            o.addProperty(field, s.url() + path);
+        }
+        return o;
     }
 
-    /** "has_voice"/"has_book" (prefix "has_") or "np_voice"/"np_book" asked for -> the item's flag. */
-    private static String kind(Req req, String prefix) {
-        return "1".equals(req.param(prefix + "book")) ? "has_book" : "1".equals(req.param(prefix + "video")) ? "has_video" : "has_voice";
+    private static boolean flag(JsonObject item, String name) {
+        return item.has(name) && !item.get(name).isJsonNull() && item.get(name).getAsInt() == 1;
+    }
+
+    private static List<JsonElement> items(MediaApi m, Predicate<JsonObject> keep) {
+        synchronized (m) {
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject i : m.items.values()) {
+                if (keep.test(i)) {
+                    out.add(i);
+                }
+            }
+            return out;
+        }
     }
 
     static List<JsonElement> filter(JsonArray all, Predicate<JsonObject> keep) {

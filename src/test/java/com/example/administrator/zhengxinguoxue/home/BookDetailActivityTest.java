@@ -40,7 +40,8 @@ public class BookDetailActivityTest {
         ListView list = books.findViewById(R.id.lv_type);
         TestServer.idleUntil(() -> list.getAdapter() != null);
         AdapterView<?> strip = books.findViewById(R.id.hor_listview);
-        assertEquals(3, strip.getAdapter().getCount());
+        assertEquals(2, strip.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         Object first = list.getAdapter();
         strip.performItemClick(null, 1, 1);
         TestServer.idleUntil(() -> list.getAdapter() != first);
@@ -56,13 +57,13 @@ public class BookDetailActivityTest {
     @Test
     public void readsTheBookAndSwitchesItsScript() {
         TextView text = book.findViewById(R.id.tv_full_text);
-        TestServer.idleUntil(() -> text.getText().toString().contains("學而時習之"));
-        assertEquals("论语", book.titleTV.getText().toString());
+        TestServer.idleUntil(() -> text.getText().toString().contains("萬物之母"));
+        assertEquals("道德经", book.titleTV.getText().toString());
         tap(R.id.tv_jane_traditional);
-        assertTrue(text.getText().toString().contains("學而時習之"));
+        assertTrue(text.getText().toString().contains("萬物之母"));
         assertEquals("简体", ((TextView) book.findViewById(R.id.tv_jane_traditional)).getText().toString());
         tap(R.id.tv_jane_traditional);
-        assertTrue(text.getText().toString().contains("学而时习之"));
+        assertTrue(text.getText().toString().contains("万物之母"));
     }
 
     @Test
@@ -79,12 +80,12 @@ public class BookDetailActivityTest {
         TestServer.idleUntil(() -> ((TextView) book.findViewById(R.id.tv_full_text)).length() > 0);
         tap(R.id.tv_download);
         assertEquals("任务: 下载完成!", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "zhengxinDownload/5.txt").exists());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "zhengxinDownload/402.txt").exists());
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(book.getDatabasePath("NEWDBBOOK").getPath(), null, 0);
              Cursor c = db.rawQuery("SELECT np_name, npid FROM User", null)) {
             assertTrue(c.moveToFirst());
-            assertEquals("论语", c.getString(0));
-            assertEquals(5, c.getInt(1));
+            assertEquals("道德经", c.getString(0));
+            assertEquals(402, c.getInt(1));
         }
         tap(R.id.tv_download);
         assertEquals("已下载", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -51,31 +52,34 @@ public class BrowseTest {
     public void audioCategoriesListTheirItems() {
         MediaTypeActivity audio = Robolectric.buildActivity(MediaTypeActivity.class,
                 new Intent().putExtra("title", "音频")).setup().get();
-        ListView list = filled(audio.findViewById(R.id.lv_type), 1);
+        ListView list = filled(audio.findViewById(R.id.lv_type), 6);
         AdapterView<?> strip = audio.findViewById(R.id.hor_listview);
         assertEquals(2, strip.getAdapter().getCount());
         strip.performItemClick(null, 1, 1);
-        TestServer.idleUntil(() -> ((MediaListBean.DataBean) list.getAdapter().getItem(0)).getNp_name().equals("三字经读诵"));
+        TestServer.idleUntil(() -> ((MediaListBean.DataBean) list.getAdapter().getItem(0)).getNp_name().equals("了凡四训 第1篇"));
+    }
+
+    private static MainDataListActivity category(int typeId) {
+        return Robolectric.buildActivity(MainDataListActivity.class, new Intent()
+                .putExtra("title", "分类").putExtra("typeId", typeId)).setup().get();
     }
 
     @Test
-    public void categoryListsItsAudioAndVideo() {
-        MainDataListActivity screen = Robolectric.buildActivity(MainDataListActivity.class, new Intent()
-                .putExtra("title", "弟子规").putExtra("typeId", 1)).setup().get();
-        ListView list = filled(screen.findViewById(R.id.lv_list), 1);
-        list.performItemClick(null, 0, 0);
+    public void categoryListsItsAudioOrElseItsVideo() {
+        MainDataListActivity screen = category(11);
+        filled(screen.findViewById(R.id.lv_list), 6).performItemClick(null, 0, 0);
         Intent audio = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewMediaPlayActivity.class.getName(), audio.getComponent().getClassName());
-        assertEquals(2, audio.getIntExtra("typeId", 0));
-        assertEquals(1, audio.getIntExtra("npc1", 0));
+        assertEquals(101, audio.getIntExtra("typeId", 0));
+        assertEquals(11, audio.getIntExtra("npc1", 0));
 
-        Object audioRows = list.getAdapter();
-        screen.findViewById(R.id.tv_video_part).performClick();
-        TestServer.idleUntil(() -> list.getAdapter() != audioRows);
-        list.performItemClick(null, 0, 0);
+        // no audio: the tabs hide and the videos show
+        screen = category(12);
+        filled(screen.findViewById(R.id.lv_list), 3).performItemClick(null, 0, 0);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_top_type).getVisibility());
         Intent video = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewVideoPlayActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals(1, video.getIntExtra("typeId", 0));
+        assertEquals(201, video.getIntExtra("typeId", 0));
     }
 
     @Test

@@ -74,24 +74,24 @@ public class HomeFragmentTest {
         second.performItemClick(null, 1, 1);
         Intent list = next(MainDataListActivity.class);
         assertEquals("古文观止", list.getStringExtra("title"));
-        assertEquals(14, list.getIntExtra("typeId", 0));
+        assertEquals(24, list.getIntExtra("typeId", 0));
         first.performItemClick(null, 0, 0);
-        assertEquals(1, next(MainDataListActivity.class).getIntExtra("typeId", 0));
+        assertEquals(11, next(MainDataListActivity.class).getIntExtra("typeId", 0));
 
         ViewGroup slides = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         slides.getChildAt(0).performClick();
         assertEquals("https://api.service.example/news.html?id=1", next(BannerWebActivity.class).getStringExtra("webUrl"));
         slides.getChildAt(1).performClick();
-        assertEquals(2, next(NewMediaPlayActivity.class).getIntExtra("typeId", 0));
+        assertEquals(101, next(NewMediaPlayActivity.class).getIntExtra("typeId", 0));
 
         ListView rows = main.findViewById(R.id.lv_main_list);
-        assertEquals(4, rows.getAdapter().getCount());
+        assertEquals(3, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);
-        Intent video = next(NewVideoPlayActivity.class);
-        assertEquals("弟子规动画", video.getStringExtra("title"));
-        assertEquals(1, video.getIntExtra("npc1", 0));
-        rows.performItemClick(null, 2, 2);
-        assertEquals(3, next(NewMediaPlayActivity.class).getIntExtra("typeId", 0));
+        Intent audio = next(NewMediaPlayActivity.class);
+        assertEquals("弟子规 第1讲", audio.getStringExtra("title"));
+        assertEquals(11, audio.getIntExtra("npc1", 0));
+        rows.performItemClick(null, 1, 1);
+        assertEquals(201, next(NewVideoPlayActivity.class).getIntExtra("typeId", 0));
     }
 
     @Test

@@ -38,25 +38,25 @@ public class SearchActivityTest {
     public void searchesByNameAndOpensTheResult() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra("text", "弟子规")).setup().get();
-        ListView list = results(search, 2);
+        ListView list = results(search, 6);
         list.performItemClick(null, 1, 1);
         Intent audio = shadowOf(search).getNextStartedActivity();
         assertEquals(NewMediaPlayActivity.class.getName(), audio.getComponent().getClassName());
-        assertEquals("弟子规读诵", audio.getStringExtra("title"));
-        assertEquals(2, audio.getIntExtra("typeId", 0));
+        assertEquals("弟子规 第2讲", audio.getStringExtra("title"));
+        assertEquals(102, audio.getIntExtra("typeId", 0));
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("让梨");
+        ((EditText) search.findViewById(R.id.et_search)).setText("三字经 第2");
         search.findViewById(R.id.tv_search).performClick();
         results(search, 1).performItemClick(null, 0, 0);
         Intent video = shadowOf(search).getNextStartedActivity();
         assertEquals(NewVideoPlayActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals(4, video.getIntExtra("typeId", 0));
+        assertEquals(202, video.getIntExtra("typeId", 0));
     }
 
     @Test
     public void anEmptySearchListsEverythingAndNoMatchNothing() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        results(search, 7);
+        results(search, 14);
         ((EditText) search.findViewById(R.id.et_search)).setText("没有这本书");
         search.findViewById(R.id.tv_search).performClick();
         results(search, 0);
