@@ -48,7 +48,7 @@ public class MainGridViewAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_main_grid, viewGroup, false);
         }
-        Glide.with(mContext).load(list.get(i).getImg()).error(R.mipmap.zixunjiazai).into((ImageView) view.findViewById(R.id.iv_grid_icon));
+        Glide.with(mContext).load(list.get(i).getImg()).placeholder(R.mipmap.zixunjiazai).error(R.mipmap.zixunjiazai).into((ImageView) view.findViewById(R.id.iv_grid_icon));
         ((TextView) view.findViewById(R.id.tv_grid_name)).setText(list.get(i).getNpc_name());
         return view;
     }
