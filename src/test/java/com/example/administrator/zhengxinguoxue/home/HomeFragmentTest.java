@@ -99,8 +99,8 @@ public class HomeFragmentTest {
         String old = Constant.session;
         TestServer.start().users.expireSessions();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = main.findViewById(R.id.vp_main_list);
-        TestServer.idleUntil(() -> pager.getChildCount() == 2);
+        ListView rows = main.findViewById(R.id.lv_main_list);
+        TestServer.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         assertNotEquals(old, Constant.session);
     }
 
