@@ -16,14 +16,16 @@ public class WholeMediaSource {
     private final Context context;
     private final DataSourceListener listener;
     private MediaSource mediaSource;
+    private DataSource.Factory factory;
 
     public WholeMediaSource(Context context, DataSourceListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
+    /** A source for the Uri, read through the listener's data-source factory. */
     public MediaSource initMediaSource(final Uri uri) {
-        final DataSource.Factory factory = listener.getDataSourceFactory();
+        factory = listener.getDataSourceFactory();
         return new MediaSource() {
             @Override
             public Uri getUri() {

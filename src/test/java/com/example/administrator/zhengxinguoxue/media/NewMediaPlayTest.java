@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -104,6 +105,11 @@ public class NewMediaPlayTest {
         assertTrue(text(a, R.id.tv_full_text).contains("弟子規 聖人訓"));
         click(a, R.id.tv_jane_traditional);
         assertTrue(text(a, R.id.tv_full_text).contains("弟子规 圣人训"));
+
+        click(a, R.id.title_right_tv);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qqkongjian).performClick();
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://zxapi.example/read.html?npid=101", clip.getText().toString());
 
         click(a, R.id.btn_next_music);
         TestServer.idleUntil(() -> text(a, R.id.tv_book_media).equals("弟子规 第2讲"));
