@@ -214,6 +214,11 @@ public class NewMediaPlayTest {
         TestServer.idleUntil(() -> ((RecyclerView) d.findViewById(R.id.rv_evaluate)).getAdapter().getItemCount() == 12);
         assertFalse(((SmartRefreshLayout) d.findViewById(R.id.srl_view)).isLoadMoreEnabled());
 
+        TextView like = ((RecyclerView) d.findViewById(R.id.rv_evaluate)).getChildAt(0).findViewById(R.id.tv_evaluate_like);
+        assertEquals("赞 0", like.getText().toString());
+        like.performClick();
+        TestServer.idleUntil(() -> like.getText().toString().equals("赞 1"));
+
         int stored = media().comments.size();
         d.findViewById(R.id.bt_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
