@@ -4,6 +4,8 @@
  * categories and the books (np_type 0, has_book 1, with their text); home.json also holds what the
  * home page recommends, the banner slides, the album categories and pictures, and the user guide.
  * Book collections go into MediaApi's per-user collections; collected pictures live here.
+ * getInfo and addColl replace MediaApi's routes of the same paths (registered before these) and
+ * hand every request that is not about a book on to MediaApi.
  */
 package localserver;
 
