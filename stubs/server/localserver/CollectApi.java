@@ -7,11 +7,14 @@
  */
 package localserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 class CollectApi {
 
@@ -46,6 +49,20 @@ class CollectApi {
                 return deleted(m.collections.getOrDefault(uid, new ArrayList<>()), ids(req));
             }
         });
+        s.route("/client/Collection/getCollPic", req -> {
+            Set<Integer> mine = HomeApi.pictureColls.getOrDefault(req.uid(), Set.of());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : HomeApi.pics) {
+                if (mine.contains(e.getAsJsonObject().get("tuid").getAsInt())) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.add("utucid", row.get("tuid"));
+                    out.add(row);
+                }
+            }
+            return StubServer.ok(out);
+        });
+        s.route("/client/Collection/delPicColls", req ->
+                deleted(HomeApi.pictureColls.getOrDefault(req.uid(), new HashSet<>()), ids(req)));
     }
 
     /** ids = "[3,7]" */

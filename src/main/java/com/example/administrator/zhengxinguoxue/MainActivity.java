@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.example.administrator.zhengxinguoxue.event.WebEvent;
 import com.example.administrator.zhengxinguoxue.fragment.HomeFragment;
+import com.example.administrator.zhengxinguoxue.fragment.ShareFragment;
 import com.umeng.socialize.UMShareAPI;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,6 +93,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (tab) {
             case 0:
                 return new HomeFragment();
+            case 3:
+                return new ShareFragment();
             default:
                 return null;
         }
