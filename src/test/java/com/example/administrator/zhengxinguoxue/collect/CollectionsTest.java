@@ -134,7 +134,7 @@ public class CollectionsTest {
 
     @Test
     public void anExpiredSessionSignsInAgainAndLoads() throws Exception {
-        collector("collect-later", "addColl", "npid", "103");
+        TestServer.start();
         Constant.session = "PHPSESSID=expired";
         View share = shareTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         // the WeChat sign-in stand-in signs the local user in; its list then loads
