@@ -301,8 +301,9 @@ public class NewLocalCacheActivity extends BaseActicvity {
                 for (int j = 0; j < dataList.size(); j++) {
                     for (int i = 0; i < downLoadBean.getData().size(); i++) {
                         // A stored entry is kept only if its id equals a file name without its
-                        // extension; for example, id "1024" matches "1024.mp3".
-                        if (dataList.get(j).get("id").equals(downLoadBean.getData().get(i).getName())) {
+                        // extension; for example, id "1024" matches "1024.mp3". ZXDownload holds
+                        // the "np" kind, as the players and the delete read it.
+                        if ("np".equals(dataList.get(j).get("aname")) && dataList.get(j).get("id").equals(downLoadBean.getData().get(i).getName())) {
                             dataListCopy.add(dataList.get(j));
                         }
                     }
@@ -315,8 +316,8 @@ public class NewLocalCacheActivity extends BaseActicvity {
             JSONArray files2 = getAllFiles(
                     Environment.getExternalStorageDirectory() + "/ZXSPDownload/",
                     "." + suffix);
-            // Matches from ZXSPDownload are appended to the same dataListCopy as the ZXDownload
-            // matches.
+            // Matches from ZXSPDownload (every other kind) are appended to the same dataListCopy
+            // as the ZXDownload matches.
             String submint2 = "{\"data\":" + (files2 != null ? files2.toString() : "[]") + "}";
             JSONObject jsonObject2 = null;
             try {
@@ -330,7 +331,7 @@ public class NewLocalCacheActivity extends BaseActicvity {
 
                 for (int j = 0; j < dataList.size(); j++) {
                     for (int i = 0; i < downLoadBean.getData().size(); i++) {
-                        if (dataList.get(j).get("id").equals(downLoadBean.getData().get(i).getName())) {
+                        if (!"np".equals(dataList.get(j).get("aname")) && dataList.get(j).get("id").equals(downLoadBean.getData().get(i).getName())) {
                             dataListCopy.add(dataList.get(j));
                         }
                     }

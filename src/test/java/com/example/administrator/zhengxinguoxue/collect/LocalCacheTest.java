@@ -69,6 +69,7 @@ public class LocalCacheTest {
     public void listsWhatIsOnDiskAndOpensItsPlayer() throws Exception {
         file("ZXDownload/5.mp3");
         file("ZXSPDownload/6.mp3");
+        file("ZXSPDownload/5.mp3"); // another kind's 5: not this entry's file
         store("cacheMP3", "mp3", bean("5", "np", "<p>弟子规</p>"), bean("6", "sp", ""), bean("8", "np", ""));
         NewLocalCacheActivity a = Robolectric.buildActivity(NewLocalCacheActivity.class).setup().get();
         ListView list = a.findViewById(R.id.lv_list);
