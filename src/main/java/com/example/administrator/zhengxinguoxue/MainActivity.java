@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.example.administrator.zhengxinguoxue.event.WebEvent;
+import com.example.administrator.zhengxinguoxue.fragment.CopyFragment;
 import com.example.administrator.zhengxinguoxue.fragment.HomeFragment;
 import com.example.administrator.zhengxinguoxue.fragment.ShareFragment;
 import com.umeng.socialize.UMShareAPI;
@@ -102,6 +103,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /** The screen a tab opens instead of a fragment, or null. */
     private Intent screenOf(int tab) {
+        if (tab == 1) {
+            return new Intent(this, CopyFragment.class);
+        }
         return null;
     }
 
