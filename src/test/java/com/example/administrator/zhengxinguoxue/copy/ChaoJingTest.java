@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ChaoJingTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CopyTest.openDebounce();
         TestServer.signIn();
     }
 

@@ -28,6 +28,8 @@ import com.example.administrator.zhengxinguoxue.util.PaletteView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -57,9 +60,20 @@ public class CopyTest {
 
     @Before
     public void setUp() throws Exception {
+        openDebounce();
         TestServer.signIn();
         post("startwlec", "lection_id", "4");
         post("restartlec", "lection_id", "4");
+    }
+
+    /**
+     * Opens ButterKnife's click debounce: a tap shuts it until the main looper runs its re-enable,
+     * so a test (of any area) that ends right after a tap leaves it shut for the tests after it.
+     */
+    static void openDebounce() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A lections endpoint, called as the signed-in user. */

@@ -40,7 +40,8 @@ public class DongTaiTest {
     private DongTaiActivity a;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CopyTest.openDebounce();
         TestServer.signIn();
         a = Robolectric.buildActivity(DongTaiActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_text)).setText("今日抄经");
