@@ -7,9 +7,17 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import localserver.StubServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The tests' one helper: the local stub server (started once, the app pointed at it through the
@@ -22,12 +30,27 @@ public final class TestServer {
         if (server == null) {
             try {
                 server = StubServer.start(0);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         System.setProperty("zhengxin.server", server.url());
+        openClickDebounce();
         return server;
+    }
+
+    /**
+     * Opens ButterKnife's click debounce: a tap shuts it until the main looper runs its re-enable,
+     * so a test that ends right after a tap would leave it shut for the tests after it.
+     */
+    private static void openClickDebounce() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the server and signs the local WeChat user in, as the WeChat login would. */
@@ -36,6 +59,19 @@ public final class TestServer {
         JsonObject user = s.users.login("local-user", "本机用户", "男", "", "local-token");
         Constant.session = "PHPSESSID=" + s.users.newSession(user.get("uid").getAsInt());
         return user;
+    }
+
+    /** POSTs the form pairs (name, value, ...) to the server's /client/PATH with the session as Cookie; returns the body. */
+    public static String call(String path, String session, String... form) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request r = new Request.Builder().url(start().url() + "/client/" + path)
+                .header("Cookie", session).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(r).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after five seconds. */

@@ -34,9 +34,6 @@ import java.util.List;
 
 import localserver.MediaApi;
 import localserver.StubServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** 我的收藏 (MyCollectioActivity and the share tab): what the user collected, opened and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +45,7 @@ public class CollectionsTest {
         JsonObject u = s.users.login(name, name, "女", "", "t");
         Constant.session = "PHPSESSID=" + s.users.newSession(u.get("uid").getAsInt());
         for (int i = 0; i < colls.length; i += 3) {
-            Request r = new Request.Builder().url(s.url() + "/client/Collection/" + colls[i]).header("Cookie", Constant.session)
-                    .post(new FormBody.Builder().add(colls[i + 1], colls[i + 2]).build()).build();
-            new OkHttpClient().newCall(r).execute().close();
+            TestServer.call("Collection/" + colls[i], Constant.session, colls[i + 1], colls[i + 2]);
         }
         return u.get("uid").getAsInt();
     }

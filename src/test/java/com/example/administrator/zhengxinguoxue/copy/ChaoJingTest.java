@@ -27,7 +27,6 @@ public class ChaoJingTest {
 
     @Before
     public void setUp() throws Exception {
-        CopyTest.openDebounce();
         TestServer.signIn();
     }
 

@@ -28,7 +28,6 @@ import com.example.administrator.zhengxinguoxue.util.PaletteView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,16 +39,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The copying screen (CopyFragment) against the stub server, and the 抄经 tab that opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,33 +54,14 @@ public class CopyTest {
 
     @Before
     public void setUp() throws Exception {
-        openDebounce();
         TestServer.signIn();
         post("startwlec", "lection_id", "4");
         post("restartlec", "lection_id", "4");
     }
 
-    /**
-     * Opens ButterKnife's click debounce: a tap shuts it until the main looper runs its re-enable,
-     * so a test (of any area) that ends right after a tap leaves it shut for the tests after it.
-     */
-    static void openDebounce() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** A lections endpoint, called as the signed-in user. */
     static JsonObject post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request r = new Request.Builder().url(System.getProperty("zhengxin.server") + "/client/lections/" + path)
-                .header("Cookie", Constant.session).post(form.build()).build();
-        try (Response resp = new OkHttpClient().newCall(r).execute()) {
-            return JsonParser.parseString(resp.body().string()).getAsJsonObject();
-        }
+        return JsonParser.parseString(TestServer.call("lections/" + path, Constant.session, kv)).getAsJsonObject();
     }
 
     static CopyFragment open() {

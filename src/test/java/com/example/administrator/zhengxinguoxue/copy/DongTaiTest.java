@@ -41,7 +41,6 @@ public class DongTaiTest {
 
     @Before
     public void setUp() throws Exception {
-        CopyTest.openDebounce();
         TestServer.signIn();
         a = Robolectric.buildActivity(DongTaiActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_text)).setText("今日抄经");

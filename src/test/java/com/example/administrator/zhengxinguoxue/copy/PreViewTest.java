@@ -29,7 +29,6 @@ public class PreViewTest {
 
     @Test
     public void showsThePreviewAndClearingStartsTheCopyOver() throws Exception {
-        CopyTest.openDebounce();
         TestServer.signIn();
         CopyTest.post("startwlec", "lection_id", "3");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

@@ -47,9 +47,9 @@ public class LectureCollectionTest {
     @Test
     public void collectionsOpenTheirPlayersAndDeleteTheCheckedRows() throws Exception {
         String session = signInAs("collector");
-        LectureHttp.call("Collection/addspColl", session, "spid", "101");
-        LectureHttp.call("Collection/addspColl", session, "spid", "112");
-        LectureHttp.call("WorshipV/baddhaColl", session, "spid", "201");
+        TestServer.call("Collection/addspColl", session, "spid", "101");
+        TestServer.call("Collection/addspColl", session, "spid", "112");
+        TestServer.call("WorshipV/baddhaColl", session, "spid", "201");
 
         LectureCollectioActivity a = Robolectric.buildActivity(LectureCollectioActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.lv_list);
@@ -64,7 +64,7 @@ public class LectureCollectionTest {
         TestServer.idleUntil(() -> true); // lets the debounced title button take the next tap
         a.findViewById(R.id.title_right_tv).performClick();
         TestServer.idleUntil(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()) && lv.getAdapter().getCount() == 1);
-        String left = LectureHttp.call("Collection/getspcoll", session);
+        String left = TestServer.call("Collection/getspcoll", session);
         assertFalse(left.contains("\"spid\":112"));
         assertTrue(left.contains("\"spid\":101"));
 
@@ -79,16 +79,16 @@ public class LectureCollectionTest {
     @Test
     public void prayerVowCountsPassesToItsTarget() throws Exception {
         String session = signInAs("vower");
-        assertTrue(LectureHttp.call("spackage/chkspbfsc", session).contains("请申请克期取证"));
-        LectureHttp.call("spackage/insspbfsc", session, "ttype", "2", "spsc_num", "2");
-        assertTrue(LectureHttp.call("spackage/insspbfsc", session, "ttype", "1", "spsc_num", "5").contains("409"));
-        LectureHttp.call("spackage/upspbfnum", session, "num", "1");
-        assertTrue(LectureHttp.call("spackage/chkspbfsc", session).contains("正在进行克期取证中"));
-        LectureHttp.call("spackage/upspbfnum", session, "num", "1");
+        assertTrue(TestServer.call("spackage/chkspbfsc", session).contains("请申请克期取证"));
+        TestServer.call("spackage/insspbfsc", session, "ttype", "2", "spsc_num", "2");
+        assertTrue(TestServer.call("spackage/insspbfsc", session, "ttype", "1", "spsc_num", "5").contains("409"));
+        TestServer.call("spackage/upspbfnum", session, "num", "1");
+        assertTrue(TestServer.call("spackage/chkspbfsc", session).contains("正在进行克期取证中"));
+        TestServer.call("spackage/upspbfnum", session, "num", "1");
         // the player reads the count after the marker: 拜佛克期取证完成:2"
-        assertTrue(LectureHttp.call("spackage/chkspbfsc", session).contains("拜佛克期取证完成:2\""));
-        assertTrue(LectureHttp.call("spackage/chkspgzsc", session).contains("请申请克期取证"));
-        LectureHttp.call("backsf/doback", session, "back_type", "6", "back_data", "");
-        assertTrue(LectureHttp.call("spackage/chkspbfsc", session).contains("请申请克期取证"));
+        assertTrue(TestServer.call("spackage/chkspbfsc", session).contains("拜佛克期取证完成:2\""));
+        assertTrue(TestServer.call("spackage/chkspgzsc", session).contains("请申请克期取证"));
+        TestServer.call("backsf/doback", session, "back_type", "6", "back_data", "");
+        assertTrue(TestServer.call("spackage/chkspbfsc", session).contains("请申请克期取证"));
     }
 }

@@ -73,10 +73,10 @@ public class LecturePlayersTest {
         LectureNewMediaPlayActivity a = start(LectureNewMediaPlayActivity.class, i, "法會講記 上");
         a.findViewById(R.id.iv_collection).performClick();
         TestServer.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(LectureHttp.call("Collection/getspcoll", session).contains("\"spid\":111"));
+        assertTrue(TestServer.call("Collection/getspcoll", session).contains("\"spid\":111"));
         a.findViewById(R.id.iv_collection).performClick();
         TestServer.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(LectureHttp.call("Collection/getspcoll", session).contains("\"spid\":111"));
+        assertFalse(TestServer.call("Collection/getspcoll", session).contains("\"spid\":111"));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class LecturePlayersTest {
         ((EditText) form.getContentView().findViewById(R.id.et_day)).setText("1");
         form.getContentView().findViewById(R.id.tv_confirm).performClick();
         TestServer.idleUntil(() -> "创建成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(LectureHttp.call("spackage/chkspgzsc", session).contains("正在进行克期取证中"));
+        assertTrue(TestServer.call("spackage/chkspgzsc", session).contains("正在进行克期取证中"));
 
         // play to the last second: the next tick counts the pass and shows the completion dialog
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -114,7 +114,7 @@ public class LecturePlayersTest {
         h.findViewById(R.id.tv_huixiang).performClick();
         TestServer.idleUntil(h::isFinishing);
         assertEquals(5000, shadowOf(h).getResultCode());
-        assertTrue(LectureHttp.call("spackage/chkspgzsc", session).contains("请申请克期取证"));
+        assertTrue(TestServer.call("spackage/chkspgzsc", session).contains("请申请克期取证"));
     }
 
     /** 拜佛: the teaching video opens with typeId 1 and is collected into the 拜佛 collection. */
@@ -132,6 +132,6 @@ public class LecturePlayersTest {
         TestServer.idleUntil(() -> "拜佛教學".equals(name.getText().toString()));
         t.findViewById(R.id.iv_collection).performClick();
         TestServer.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(LectureHttp.call("WorshipV/baddhaList", session).contains("\"spid\":203"));
+        assertTrue(TestServer.call("WorshipV/baddhaList", session).contains("\"spid\":203"));
     }
 }
