@@ -134,6 +134,7 @@ public class DayMissionActivity extends BaseActicvity {
                 .execute(new MyCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
+                        LoadingCustom.dismissprogress();
                         // Both are called whichever gesture started the request, so the active
                         // indicator always stops.
                         refresh.finishLoadMore();

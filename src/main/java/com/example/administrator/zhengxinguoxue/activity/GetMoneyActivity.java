@@ -140,6 +140,7 @@ public class GetMoneyActivity extends BaseActicvity {
                 .execute(new MyCallBack() {
                     @Override
                     public void onResponse(String response) throws IOException {
+                        LoadingCustom.dismissprogress();
                         Gson gson = new Gson();
                         puTiHuaBean = gson.fromJson(response, PuTiHuaBean.class);
                         // A value of 1 means the task is completed, shown in the main color. Any

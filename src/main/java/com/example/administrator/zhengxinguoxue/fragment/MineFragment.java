@@ -299,8 +299,8 @@ public class MineFragment extends BaseFragment {
                 // Poll until the re-login yields a new session, then reload
                 Timer timer = new Timer();
                 // First check runs at once (delay 0), then every 1000 ms on the Timer's own
-                // thread, not the main thread, so getFlower is called from that thread. The timer
-                // stops only once the session has changed to a non-empty value.
+                // thread; getFlower is posted to the main thread. The timer stops only once the
+                // session has changed to a non-empty value.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -309,7 +309,7 @@ public class MineFragment extends BaseFragment {
                         // session yet, so polling goes on.
                         if (!Constant.session.equals("") && !Constant.session.equals(l)) {
                             timer.cancel();
-                            getFlower();
+                            tvUserBalance.post(() -> getFlower());
                         }
                     }
                 },0,1000);
