@@ -108,7 +108,7 @@ public class MediaApi {
         s.route("/client/weixin/buynpc", req -> m.order(req.uid(), req.intParam("nptr_num", 1), req.intParam("nptr_npcid", 0)));
         s.route("/client/npackage/usenpclist", req -> {
             req.uid();
-            return m.giftPage(req.intParam("page", 1));
+            return m.giftPage(req.intParam("page", 1), req.intParam("limit", m.data.get("giftPageSize").getAsInt()));
         });
         s.route("/client/npackage/useothernpc", req -> m.receive(req.uid(), req.param("nptrid", "")));
     }
@@ -160,6 +160,7 @@ public class MediaApi {
         item.addProperty("plays", item.get("plays").getAsInt() + 1);
         JsonObject user = s.users.get(uid);
         user.addProperty("upoint", user.get("upoint").getAsInt() + data.get("watchPoints").getAsInt());
+        MineApi.of(s).watched(user, item.get("np_name").getAsString(), data.get("watchPoints").getAsInt());
         return StubServer.ok(user.get("upoint").getAsInt());
     }
 
@@ -245,8 +246,7 @@ public class MediaApi {
         return StubServer.ok(pay);
     }
 
-    private synchronized Object giftPage(int page) {
-        int size = data.get("giftPageSize").getAsInt();
+    private synchronized Object giftPage(int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         Map<String, Object> inner = new LinkedHashMap<>();
         inner.put("data", gifts.subList(Math.min(from, gifts.size()), Math.min(from + size, gifts.size())));
@@ -264,6 +264,7 @@ public class MediaApi {
                 }
                 g.addProperty("nptr_last", last - 1);
                 received.computeIfAbsent(uid, k -> new HashSet<>()).add(g.get("npcid").getAsInt());
+                MineApi.of(s).received(nptrid, s.users.get(uid));
                 return StubServer.ok("领取成功");
             }
         }

@@ -1,9 +1,9 @@
 /*
  * Local stub server, mine tab area: the profile edits (users/edituser, uploadupicbase64), the
  * phone binding (users/smsex keeps the code it made, edituphone checks it), the flower tasks and
- * their histories (users/upointall, siteupointlist, inventupointlist, playupointlist), gifts
- * received (npackage/usenpclist, usehistory) and the orders WeChat pay is asked to pay
- * (weixin/buyshopcart, buygoods, buyuponit): made and answered, never marked paid.
+ * their histories (users/upointall, siteupointlist, inventupointlist, playupointlist), a gift's
+ * history (npackage/usehistory; the gifts and their list are the media area's) and the orders
+ * WeChat pay is asked to pay (weixin/buyshopcart, buygoods, buyuponit): made, never marked paid.
  */
 package localserver;
 
@@ -148,24 +148,15 @@ public class MineApi {
         s.route("/client/users/siteupointlist", req -> page(m.history(s.users.get(req.uid())).getAsJsonArray("site"), req));
         s.route("/client/users/inventupointlist", req -> page(m.history(s.users.get(req.uid())).getAsJsonArray("invite"), req));
         s.route("/client/users/playupointlist", req -> page(m.history(s.users.get(req.uid())).getAsJsonArray("play"), req));
-        s.route("/client/npackage/usenpclist", req -> {
-            req.uid();
-            JsonArray gifts = new JsonArray();
-            for (JsonElement e : m.data.getAsJsonArray("gifts")) {
-                JsonObject g = e.getAsJsonObject().deepCopy();
-                g.remove("records");
-                gifts.add(g);
-            }
-            return page(gifts, req);
-        });
         s.route("/client/npackage/usehistory", req -> {
             req.uid();
-            for (JsonElement e : m.data.getAsJsonArray("gifts")) {
-                if (e.getAsJsonObject().get("nptrid").getAsString().equals(req.param("nptrid", ""))) {
-                    return page(e.getAsJsonObject().getAsJsonArray("records"), req);
+            String nptrid = req.param("nptrid", "");
+            for (JsonObject g : MediaApi.of(s).gifts) {
+                if (g.get("nptrid").getAsString().equals(nptrid)) {
+                    return page(m.records(nptrid), req);
                 }
             }
-            return StubServer.fail(404, "没有这个赠送");
+            return StubServer.fail(404, "没有这份赠送");
         });
         s.route("/client/weixin/buyuponit", req -> {
             JsonObject user = s.users.get(req.uid());
@@ -198,6 +189,33 @@ public class MineApi {
             }
             return m.shopOrder(user, items);
         });
+    }
+
+    /** Who received shares of a gift (the media area's npackage/useothernpc hands each on). */
+    private synchronized JsonArray records(String nptrid) {
+        JsonObject all = data.getAsJsonObject("giftRecords");
+        if (!all.has(nptrid)) {
+            all.add(nptrid, new JsonArray());
+        }
+        return all.getAsJsonArray(nptrid);
+    }
+
+    /** A user watched a title (the media area's users/watchnpvpoint) and earned flowers for it. */
+    synchronized void watched(JsonObject user, String name, int points) {
+        JsonObject r = new JsonObject();
+        r.addProperty("name", name);
+        r.addProperty("upoint", points);
+        r.addProperty("createtime", System.currentTimeMillis() / 1000);
+        history(user).getAsJsonArray("play").add(r);
+    }
+
+    /** A user received one share of a gift. */
+    synchronized void received(String nptrid, JsonObject user) {
+        JsonObject r = new JsonObject();
+        r.addProperty("uname", user.get("uname").getAsString());
+        r.addProperty("num", 1);
+        r.addProperty("createtime", System.currentTimeMillis() / 1000);
+        records(nptrid).add(r);
     }
 
     /** The user's task histories (site, invite, play), empty for a user with none. */

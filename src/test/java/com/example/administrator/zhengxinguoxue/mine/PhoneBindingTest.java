@@ -1,5 +1,6 @@
 package com.example.administrator.zhengxinguoxue.mine;
 
+import static com.example.administrator.zhengxinguoxue.mine.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +45,7 @@ public class PhoneBindingTest {
 
     private String sendCode(Activity a, String phone) {
         ((EditText) a.findViewById(R.id.et_phone_number)).setText(phone);
-        click(a, R.id.tv_send_code);
+        tap(a.findViewById(R.id.tv_send_code));
         int uid = user.get("uid").getAsInt();
         TestServer.idleUntil(() -> mine.codeSentTo(uid, phone) != null
                 && "短信验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -53,12 +54,7 @@ public class PhoneBindingTest {
 
     private static void confirm(Activity a, String code) {
         ((EditText) a.findViewById(R.id.et_code)).setText(code);
-        click(a, R.id.btn_confirm);
-    }
-
-    private static void click(Activity a, int id) {
-        TestServer.idleUntil(() -> true);
-        a.findViewById(id).performClick();
+        tap(a.findViewById(R.id.btn_confirm));
     }
 
     @Test
@@ -88,7 +84,7 @@ public class PhoneBindingTest {
     public void forcedBindingWithTheCodeOpensMain() {
         CheckPhoneCheckCodeActivity a = Robolectric.buildActivity(CheckPhoneCheckCodeActivity.class).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.title_back_iv).getVisibility());
-        click(a, R.id.tv_send_code);
+        tap(a.findViewById(R.id.tv_send_code));
         assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());
         String code = sendCode(a, "13700000000");
         TestServer.idleUntil(() -> ((TextView) a.findViewById(R.id.tv_send_code)).getText().toString().endsWith("s"));

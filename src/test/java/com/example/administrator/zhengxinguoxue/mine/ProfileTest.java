@@ -1,5 +1,6 @@
 package com.example.administrator.zhengxinguoxue.mine;
 
+import static com.example.administrator.zhengxinguoxue.mine.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class ProfileTest {
         assertEquals("13800000009", ((TextView) a.findViewById(R.id.tv_phone)).getText().toString());
         ((EditText) a.findViewById(R.id.et_name)).setText("觉明");
         ((RadioButton) a.findViewById(R.id.rb_woman)).setChecked(true);
-        a.findViewById(R.id.btn_save).performClick();
+        tap(a.findViewById(R.id.btn_save));
         TestServer.idleUntil(a::isFinishing);
         assertEquals("觉明", user.get("uname").getAsString());
         assertEquals("女", user.get("gender").getAsString());
@@ -65,7 +66,7 @@ public class ProfileTest {
         String before = user.get("uname").getAsString();
         ChangeInformationActivity a = open();
         ((EditText) a.findViewById(R.id.et_name)).setText(" ");
-        a.findViewById(R.id.btn_save).performClick();
+        tap(a.findViewById(R.id.btn_save));
         TestServer.idleUntil(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("本机用户", Constant.name);
         assertEquals(before, user.get("uname").getAsString());
@@ -75,7 +76,7 @@ public class ProfileTest {
     @Test
     public void uploadsThePickedAvatarAndOpensThePhoneBinding() {
         ChangeInformationActivity a = open();
-        a.findViewById(R.id.rl_avatar).performClick();
+        tap(a.findViewById(R.id.rl_avatar));
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Uri image = Uri.parse("content://media/external/images/media/7");
@@ -85,8 +86,7 @@ public class ProfileTest {
         assertTrue(user.get("upic").getAsString().endsWith(".jpg"));
         assertEquals(user.get("upic").getAsString(), Constant.iconUrl);
 
-        TestServer.idleUntil(() -> true);
-        a.findViewById(R.id.rl_phone).performClick();
+        tap(a.findViewById(R.id.rl_phone));
         assertEquals(ChangePhoneCheckCodeActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
