@@ -113,7 +113,7 @@ public class MediaApi {
         s.route("/client/npackage/useothernpc", req -> m.receive(req.uid(), req.param("nptrid", "")));
     }
 
-    private synchronized Object info(int uid, int npid) {
+    synchronized Object info(int uid, int npid) {
         JsonObject item = items.get(npid);
         if (item == null) {
             return StubServer.fail(404, "内容不存在");
@@ -140,7 +140,7 @@ public class MediaApi {
         return StubServer.ok(out);
     }
 
-    private synchronized Object toggleCollection(int uid, int npid) {
+    synchronized Object toggleCollection(int uid, int npid) {
         if (!items.containsKey(npid)) {
             return StubServer.fail(404, "内容不存在");
         }
