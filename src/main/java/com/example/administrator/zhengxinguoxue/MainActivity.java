@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.example.administrator.zhengxinguoxue.event.WebEvent;
 import com.example.administrator.zhengxinguoxue.fragment.HomeFragment;
+import com.example.administrator.zhengxinguoxue.fragment.MineFragment;
 import com.example.administrator.zhengxinguoxue.fragment.ShareFragment;
 import com.umeng.socialize.UMShareAPI;
 
@@ -95,6 +96,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return new HomeFragment();
             case 3:
                 return new ShareFragment();
+            case 4:
+                return new MineFragment();
             default:
                 return null;
         }

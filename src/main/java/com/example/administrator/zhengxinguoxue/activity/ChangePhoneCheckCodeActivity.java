@@ -129,17 +129,14 @@ int time=60;
                                 public void run() {
                                     // The task starts at once and repeats every 1000 ms. The first
                                     // run shows "59s", and the sixtieth reaches 0, restores the
-                                    // idle label and stops the timer. The label changes on the
-                                    // main thread.
-                                    runOnUiThread(() -> {
-                                        time--;
-                                        tvSendCode.setText(time + "s");
-                                        if (time == 0) {
-                                            time = 60;
-                                            tvSendCode.setText("短信验证码");
-                                            timer.cancel();
-                                        }
-                                    });
+                                    // idle label and stops the timer.
+                                    time--;
+                                    tvSendCode.setText(time + "s");
+                                    if (time == 0) {
+                                        time = 60;
+                                        tvSendCode.setText("短信验证码");
+                                        timer.cancel();
+                                    }
                                 }
                             };
                             timer.schedule(timerTask, 0, 1000);
