@@ -8,7 +8,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.example.administrator.zhengxinguoxue.activity.WebViewActivity;
 import com.example.administrator.zhengxinguoxue.event.WebEvent;
+import com.example.administrator.zhengxinguoxue.util.URL;
 import com.umeng.socialize.UMShareAPI;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,6 +95,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /** The screen a tab opens instead of a fragment, or null. */
     private Intent screenOf(int tab) {
+        if (tab == 2) {
+            return new Intent(this, WebViewActivity.class)
+                    .putExtra("title", getString(R.string.tab_web))
+                    .putExtra("webUrl", URL.WEBBASEURL + "spackage.html");
+        }
         return null;
     }
 
