@@ -260,7 +260,7 @@ public class WebViewActivity extends BaseActicvity {
                 case R.id.qqkongjian:
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     //将复制的内容传入
-                    cmb.setText("https://a.app.qq.com/o/simple.jsp?pkgname=com.example.administrator.zhengxinguoxue" + Constant.token);
+                    cmb.setText("https://a.app.qq.com/o/simple.jsp?pkgname=com.example.administrator.zhengxinguoxue" + "&token=" + Constant.token);
                     Toast.makeText(WebViewActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.qqhaoyou:
