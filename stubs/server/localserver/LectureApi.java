@@ -40,7 +40,7 @@ class LectureApi {
     private final JsonArray lessons;
     /** Collections by kind ("sp" lectures, "bf" 拜佛, "gk" 功课), then by uid. */
     private final Map<String, Map<Integer, List<JsonObject>>> colls = new HashMap<>();
-    /** Vows by kind ("bf", "gk") and uid. */
+    /** Vows by kind ("bf", "gk", "sc") and uid. */
     private final Map<String, Vow> vows = new HashMap<>();
     private final List<JsonObject> dedications = new ArrayList<>();
     private int nextUspcid = 1;
@@ -95,6 +95,8 @@ class LectureApi {
         s.route(C + "Collection/delspColls", req -> a.delete("sp", req));
         a.vow("bf", "拜佛");
         a.vow("gk", "功课");
+        // the sutra-chanting vow the lecture pages start through WebViewActivity: spackage/chkspsc, insspsc, upspnum
+        a.vow("sc", "");
         s.route(C + "backsf/doback", req -> {
             int uid = req.uid();
             JsonObject d = new JsonObject();
@@ -232,7 +234,7 @@ class LectureApi {
 
     /** The three vow endpoints of a kind: check (chksp..sc), create (inssp..sc), count (upsp..num). */
     private void vow(String kind, String label) {
-        String code = kind.equals("bf") ? "bf" : "gz";
+        String code = kind.equals("bf") ? "bf" : kind.equals("gk") ? "gz" : "";
         s.route(C + "spackage/chksp" + code + "sc", req -> {
             int uid = req.uid();
             synchronized (this) {

@@ -78,7 +78,6 @@ public class StubServer {
         CollectApi.register(this);
         CopyApi.register(this);
         MineApi.register(this);
-        WebApi.register(this);
     }
 
     /** Starts a server on the port (0 for a free one). */
