@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.example.administrator.zhengxinguoxue.activity.WebViewActivity;
 import com.example.administrator.zhengxinguoxue.event.WebEvent;
+import com.example.administrator.zhengxinguoxue.fragment.HomeFragment;
 import com.example.administrator.zhengxinguoxue.util.URL;
 import com.umeng.socialize.UMShareAPI;
 
@@ -90,7 +91,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /** The fragment a tab shows here, or null while it has none. */
     private Fragment fragmentOf(int tab) {
-        return null;
+        switch (tab) {
+            case 0:
+                return new HomeFragment();
+            default:
+                return null;
+        }
     }
 
     /** The screen a tab opens instead of a fragment, or null. */
