@@ -8,11 +8,13 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.example.administrator.zhengxinguoxue.activity.WebViewActivity;
 import com.example.administrator.zhengxinguoxue.event.WebEvent;
 import com.example.administrator.zhengxinguoxue.fragment.CopyFragment;
 import com.example.administrator.zhengxinguoxue.fragment.HomeFragment;
 import com.example.administrator.zhengxinguoxue.fragment.MineFragment;
 import com.example.administrator.zhengxinguoxue.fragment.ShareFragment;
+import com.example.administrator.zhengxinguoxue.util.URL;
 import com.umeng.socialize.UMShareAPI;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,6 +110,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Intent screenOf(int tab) {
         if (tab == 1) {
             return new Intent(this, CopyFragment.class);
+        }
+        if (tab == 2) {
+            return new Intent(this, WebViewActivity.class)
+                    .putExtra("title", getString(R.string.tab_web))
+                    .putExtra("webUrl", URL.WEBBASEURL + "spackage.html");
         }
         return null;
     }
