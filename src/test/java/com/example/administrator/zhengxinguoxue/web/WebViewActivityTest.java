@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -51,6 +51,8 @@ public class WebViewActivityTest {
     @Before
     public void setUp() {
         TestServer.signIn();
+        // a WebView made on a device allows CookieSyncManager.getInstance(); here the test does
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
         web = Robolectric.buildActivity(WebViewActivity.class, new Intent()
                 .putExtra("title", "讲堂").putExtra("webUrl", PAGE)).setup().get();
         webView = web.findViewById(R.id.webView);
@@ -162,7 +164,21 @@ public class WebViewActivityTest {
         bridge("updateForensic");
         bridge("updateForensic");
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(android.R.id.content).getRootView().toString() != null);
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜您，圆满完成诵经2拜\n快去回向吧~"));
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
