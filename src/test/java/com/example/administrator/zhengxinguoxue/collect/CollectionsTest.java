@@ -117,8 +117,9 @@ public class CollectionsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View share = shareTab(main);
         assertEquals("我的收藏", ((TextView) share.findViewById(R.id.title_tv)).getText().toString());
-        tap(share.findViewById(R.id.rl_image));
         ListView lv = share.findViewById(R.id.lv_list);
+        TestServer.idleUntil(() -> lv.getAdapter() != null); // the first tab's list answers before the switch
+        tap(share.findViewById(R.id.rl_image));
         loaded(lv, 2);
         Intent picture = open(main, lv, 0);
         assertEquals(NewImageDetailActivity.class.getName(), picture.getComponent().getClassName());
