@@ -1,71 +1,32 @@
 package com.example.administrator.zhengxinguoxue.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.bean.InviteBean;
-import com.example.administrator.zhengxinguoxue.util.DateUtil;
 
 import java.util.ArrayList;
 
 /**
  * 名称：日常任务 助人记录 (one row per invited user: name, date and flowers earned)
  */
-public class DayMissionInviteAdapter extends BaseAdapter {
-
-    private ArrayList<InviteBean.DataBeanX.DataBean> list;
-    private Context mContext;
+public class DayMissionInviteAdapter extends MissionRecordAdapter<InviteBean.DataBeanX.DataBean> {
 
     public DayMissionInviteAdapter(ArrayList<InviteBean.DataBeanX.DataBean> list, Context mContext) {
-        this.list = list;
-        this.mContext = mContext;
+        super(list, mContext);
     }
 
     @Override
-    public int getCount() {
-        if (list != null)
-            return list.size();
-        return 0;
+    String name(InviteBean.DataBeanX.DataBean bean) {
+        return "邀请 " + bean.getUname();
     }
 
     @Override
-    public Object getItem(int position) {
-        return position;
+    int createtime(InviteBean.DataBeanX.DataBean bean) {
+        return bean.getCreatetime();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_day_mission, null);
-            viewHolder = new ViewHolder();
-            viewHolder.mName = convertView.findViewById(R.id.tv_mission_name);
-            viewHolder.mTime = convertView.findViewById(R.id.tv_mission_time);
-            viewHolder.mPoint = convertView.findViewById(R.id.tv_mission_point);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        InviteBean.DataBeanX.DataBean bean = list.get(position);
-        viewHolder.mName.setText("邀请 " + bean.getUname());
-        viewHolder.mTime.setText(DateUtil.getDateToString(bean.getCreatetime()));
-        viewHolder.mPoint.setText("+ " + bean.getUpoint());
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView mName;
-        TextView mTime;
-        TextView mPoint;
+    int upoint(InviteBean.DataBeanX.DataBean bean) {
+        return bean.getUpoint();
     }
 }
