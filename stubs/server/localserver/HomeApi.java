@@ -205,7 +205,6 @@ class HomeApi {
         if (limit < 0) {
             return all;
         }
-        int from = Math.max(0, (req.intParam("page", 1) - 1) * limit);
-        return all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size()));
+        return StubServer.slice(all, req.intParam("page", 1), limit);
     }
 }

@@ -186,8 +186,7 @@ public class MediaApi {
                 all.add(row);
             }
         }
-        int from = Math.max(0, (page - 1) * size);
-        Map<String, Object> out = StubServer.ok(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+        Map<String, Object> out = StubServer.ok(StubServer.slice(all, page, size));
         out.put("pageCount", (all.size() + size - 1) / size);
         return out;
     }
@@ -247,9 +246,8 @@ public class MediaApi {
     }
 
     private synchronized Object giftPage(int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
         Map<String, Object> inner = new LinkedHashMap<>();
-        inner.put("data", gifts.subList(Math.min(from, gifts.size()), Math.min(from + size, gifts.size())));
+        inner.put("data", StubServer.slice(gifts, page, size));
         inner.put("page", page);
         return StubServer.ok(inner);
     }

@@ -254,8 +254,8 @@ public class MineApi {
         int page = Math.max(1, req.intParam("page", 1));
         int limit = Math.max(1, req.intParam("limit", 10));
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(sorted.size(), page * limit); i++) {
-            rows.add(sorted.get(i));
+        for (JsonObject row : StubServer.slice(sorted, page, limit)) {
+            rows.add(row);
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("count", sorted.size());

@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -116,6 +117,12 @@ public class StubServer {
         m.put("msg", "success");
         m.put("data", data);
         return m;
+    }
+
+    /** The page'th (from 1) run of size entries of a list. */
+    public static <T> List<T> slice(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+        return all.subList(from, Math.min(from + size, all.size()));
     }
 
     /** An answer with another code and a message. */
