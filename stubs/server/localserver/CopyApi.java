@@ -199,6 +199,9 @@ class CopyApi {
     }
 
     private synchronized Object upload(Req req) throws IOException {
+        if (s.users.uidOfMemberToken(req.header("authorization")) == null) {
+            return StubServer.fail(403, "请先登录");
+        }
         byte[] file = req.files.get("file");
         if (file == null || file.length == 0) {
             return StubServer.fail(400, "没有文件");
@@ -211,10 +214,14 @@ class CopyApi {
     }
 
     /**
-     * Keeps the post, whose pictures must be ones f/oss/upload stored (or "" for none); answers the
-     * caller's authorization as its token (none: "").
+     * Keeps the post of the member whose token is the authorization, whose pictures must be ones
+     * f/oss/upload stored (or "" for none); answers that token.
      */
     private synchronized Object save(Req req) {
+        String auth = req.header("authorization");
+        if (s.users.uidOfMemberToken(auth) == null) {
+            return StubServer.fail(403, "请先登录");
+        }
         JsonObject post = JsonParser.parseString(req.body()).getAsJsonObject();
         for (JsonElement e : post.getAsJsonArray("lotusImageList")) {
             JsonElement image = e.getAsJsonObject().get("image");
@@ -224,8 +231,7 @@ class CopyApi {
         }
         posts.add(post);
         Map<String, Object> m = new LinkedHashMap<>();
-        String auth = req.header("authorization");
-        m.put("token", auth == null ? "" : auth);
+        m.put("token", auth);
         m.put("msg", "发布成功");
         m.put("code", 200);
         m.put("data", posts.size());

@@ -41,7 +41,7 @@ class StartApi {
                 m.put("msg", "账号已禁用");
                 m.put("code", 403);
             } else {
-                m.put("token", "m" + Integer.toHexString((user.get("uid").getAsInt() + user.get("openid").getAsString()).hashCode()));
+                m.put("token", s.users.memberToken(user.get("uid").getAsInt()));
                 m.put("msg", "登录成功");
                 m.put("code", 200);
             }

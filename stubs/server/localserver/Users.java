@@ -1,6 +1,6 @@
 /*
  * The local stub server's users and sessions: users seeded from data/start.json or made by the
- * WeChat login, and the PHPSESSID sessions that name them.
+ * WeChat login, the PHPSESSID sessions that name them, and the member service's tokens.
  */
 package localserver;
 
@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Users {
     private final Map<Integer, JsonObject> byUid = new ConcurrentHashMap<>();
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Integer> memberTokens = new ConcurrentHashMap<>();
     private int nextUid = 1;
 
     Users(StubServer server) {
@@ -65,6 +66,17 @@ public class Users {
 
     public Integer uidOf(String session) {
         return session == null ? null : sessions.get(session);
+    }
+
+    /** The member service's token of the user, which its other calls take as authorization. */
+    public String memberToken(int uid) {
+        String token = "m" + Integer.toHexString((uid + get(uid).get("openid").getAsString()).hashCode());
+        memberTokens.put(token, uid);
+        return token;
+    }
+
+    public Integer uidOfMemberToken(String token) {
+        return token == null ? null : memberTokens.get(token);
     }
 
     /** Ends every session, as the site does when they time out. */

@@ -26,12 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The start: launcher → WeChat sign-in → member login → next → privacy popup → MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** A token no login answers, so a test can wait for the member login's own. */
+    private static final String BEFORE_LOGIN = "before login";
 
     @Before
     public void setUp() {
         TestServer.start();
         Constant.session = "";
-        Constant.token = null;
+        Constant.token = BEFORE_LOGIN;
     }
 
     @After
@@ -68,7 +70,7 @@ public class StartTest {
     public void acceptingThePrivacyPopupAfterLoginOpensMain() throws Exception {
         GuideActivity guide = launch();
         // the member login answers on its own thread; its token arrives before the next tap counts
-        TestServer.idleUntil(() -> Constant.token != null);
+        TestServer.idleUntil(() -> !BEFORE_LOGIN.equals(Constant.token));
         View popup = openPopup(guide);
         TestServer.idleUntil(() -> {
             popup.findViewById(R.id.tv_sure).performClick();
@@ -89,7 +91,7 @@ public class StartTest {
     @Test
     public void decliningThePrivacyPopupClosesAndStoresNothing() throws Exception {
         GuideActivity guide = launch();
-        TestServer.idleUntil(() -> Constant.token != null);
+        TestServer.idleUntil(() -> !BEFORE_LOGIN.equals(Constant.token));
         openPopup(guide).findViewById(R.id.tv_forgive).performClick();
         assertTrue(guide.isFinishing());
         assertFalse(startedMain(guide));
@@ -100,7 +102,7 @@ public class StartTest {
     public void refusedMemberLoginKeepsTheUserOnGuide() throws Exception {
         System.setProperty("zhengxin.wx.uid", "banned-user");
         GuideActivity guide = launch();
-        TestServer.idleUntil(() -> Constant.token != null);
+        TestServer.idleUntil(() -> !BEFORE_LOGIN.equals(Constant.token));
         assertEquals("", Constant.token);
         View popup = openPopup(guide);
         popup.findViewById(R.id.tv_sure).performClick();

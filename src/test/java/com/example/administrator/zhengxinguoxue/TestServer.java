@@ -53,11 +53,12 @@ public final class TestServer {
         }
     }
 
-    /** Starts the server and signs the local WeChat user in, as the WeChat login would. */
+    /** Starts the server and signs the local WeChat user in, as the WeChat and member logins would. */
     public static JsonObject signIn() {
         StubServer s = start();
         JsonObject user = s.users.login("local-user", "本机用户", "男", "", "local-token");
         Constant.session = "PHPSESSID=" + s.users.newSession(user.get("uid").getAsInt());
+        Constant.token = s.users.memberToken(user.get("uid").getAsInt());
         return user;
     }
 

@@ -129,7 +129,11 @@ int time=60;
                                 public void run() {
                                     // The task starts at once and repeats every 1000 ms. The first
                                     // run shows "59s", and the sixtieth reaches 0, restores the
-                                    // idle label and stops the timer.
+                                    // idle label and stops the timer. The label changes on the
+                                    // main thread.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     time--;
                                     tvSendCode.setText(time + "s");
                                     if (time == 0) {
@@ -137,6 +141,8 @@ int time=60;
                                         tvSendCode.setText("短信验证码");
                                         timer.cancel();
                                     }
+                                        }
+                                    });
                                 }
                             };
                             timer.schedule(timerTask, 0, 1000);

@@ -475,7 +475,7 @@ public class DongTaiActivity extends BaseActicvity {
         OkHttpUtils.post()
                 .addFile("file", System.currentTimeMillis() + (int) (Math.random() * 100) + ".jpg", list.get(updatePosition))
                 .url(" https://service.example/f/oss/upload")
-                .addHeader("authorization", getSharedPreferences("session", 0).getString("headers", ""))
+                .addHeader("authorization", Constant.token)
                 .build()
                 .execute(new MyCallBack() {
 

@@ -268,7 +268,7 @@ public class ImageDetailAcivity extends BaseActicvity {
                             // The folder and the tuid + ".jpg" name must match what getAllFiles
                             // scans and what the name comparison expects. Otherwise finished
                             // downloads would never be recognised.
-                            request.setDestinationInExternalPublicDir("/ZXDownload/", bean.getData().getList().get(position).getTuid()+".jpg");
+                            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXDownload/", bean.getData().getList().get(position).getTuid()+".jpg")));
                             DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                             long id = manager.enqueue(request);
                             Toast.makeText(getApplicationContext(), "任务: 下载开始!",Toast.LENGTH_LONG).show();
@@ -368,7 +368,7 @@ public class ImageDetailAcivity extends BaseActicvity {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(bean.getData().getList().get(position).getTu_path()));
                             // The name must stay tuid + ".jpg" under /ZXDownload/ to be found
                             // again by getAllFiles.
-                            request.setDestinationInExternalPublicDir("/ZXDownload/", bean.getData().getList().get(position).getTuid()+".jpg");
+                            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ZXDownload/", bean.getData().getList().get(position).getTuid()+".jpg")));
                             DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                             long id = manager.enqueue(request);
                             Toast.makeText(getApplicationContext(), "任务: 下载开始!",Toast.LENGTH_LONG).show();

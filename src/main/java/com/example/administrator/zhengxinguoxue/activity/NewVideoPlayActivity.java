@@ -149,7 +149,6 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         // npId is kept as a string of the int extra and becomes "0" when "typeId" is absent.
         // Integer.parseInt(npId) later relies on it always being built from an int.
         npId = getIntent().getIntExtra("typeId", 0) + "";
-        title = getIntent().getStringExtra("title");
         dialog = new EvaluateDialog2(this);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.main_menu_animStyle);
@@ -225,6 +224,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
 
     @Override
     protected void initTitle() {
+        title = getIntent().getStringExtra("title");
         titleTV.setText(title);
         rightTV.setVisibility(View.VISIBLE);
         rightTV.setText("分享");
@@ -301,11 +301,14 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         // 开始播放
                         jcVideoPlayerStandard.startVideo();
                         //判断当前播放状态
+                        if (timer1 != null) {
+                            timer1.cancel();
+                        }
                         timer1 = new Timer();
                         // Polls the player once a second, starting at once, and acts on the first
                         // auto-complete it sees. The task cancels its own timer before reloading,
                         // so one finished video triggers only one reload. The next setMediaList
-                        // call starts a fresh timer1.
+                        // call cancels it and starts a fresh timer1.
                         TimerTask timerTask1 = new TimerTask() {
                             @Override
                             public void run() {

@@ -2,6 +2,7 @@ package com.example.administrator.zhengxinguoxue.util;
 
 import android.util.Log;
 
+import com.example.administrator.zhengxinguoxue.MyApplication;
 import com.example.administrator.zhengxinguoxue.dialog.LoadingCustom;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -14,18 +15,20 @@ import okhttp3.Response;
 
 /**
  * The app's request callback: hands the whole body to onResponse(String) on the main thread, or
- * calls onTimeOut() when the server says the session has expired.
+ * calls onTimeOut() when the server says the session has expired. A body whose "code" is another
+ * than 200 is a refusal: the loading dialog closes and the body's "msg" is shown instead.
  */
 public abstract class MyCallBack extends Callback<String> {
 
     /** The "code" the server answers for a request whose session has expired. */
     public static final int SESSION_EXPIRED = 401;
 
-    public static boolean isSessionExpired(String body) {
+    /** The body as a JSON object, or null when it is none (a list, say). */
+    private static JSONObject object(String body) {
         try {
-            return new JSONObject(body).optInt("code") == SESSION_EXPIRED;
+            return new JSONObject(body);
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 
@@ -43,10 +46,15 @@ public abstract class MyCallBack extends Callback<String> {
     @Override
     public void onResponse(String response, int id) {
         try {
-            if (isSessionExpired(response)) {
+            JSONObject body = object(response);
+            int code = body == null ? 200 : body.optInt("code", 200);
+            if (code == SESSION_EXPIRED) {
                 onTimeOut();
-            } else {
+            } else if (code == 200) {
                 onResponse(response);
+            } else {
+                LoadingCustom.dismissprogress();
+                ToastUtils.showShort(MyApplication.getContext(), body.optString("msg"));
             }
         } catch (IOException e) {
             onError(null, e, id);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.ClipImageActivity;
@@ -47,9 +48,11 @@ public class DongTaiTest {
     }
 
     void publish() {
+        String token = Constant.token;
         a.findViewById(R.id.btn_fabu).performClick();
         TestServer.idleUntil(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(token, Constant.token);
     }
 
     /** Picks a 200x100 picture, crops it and hands the crop back as the crop screen would. */

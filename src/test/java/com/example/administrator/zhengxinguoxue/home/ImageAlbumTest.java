@@ -3,7 +3,10 @@ package com.example.administrator.zhengxinguoxue.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,6 +18,8 @@ import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.ImageDetailAcivity;
 import com.example.administrator.zhengxinguoxue.activity.ImageTypeActivity;
 import com.example.administrator.zhengxinguoxue.activity.NewImageDetailActivity;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +77,17 @@ public class ImageAlbumTest {
         TestServer.idleUntil(() -> !menu.isShowing());
         assertEquals("收藏成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("已收藏", openMenuOfSecondPicture(albums()).getText().toString());
+    }
+
+    @Test
+    public void downloadingAPictureSavesItUnderZXDownload() {
+        openMenuOfSecondPicture(albums());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.ll_message).performClick();
+        assertEquals("任务: 下载开始!", ShadowToast.getTextOfLatestToast());
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "ZXDownload/2.jpg").getPath(),
+                shadowOf(shadowOf(dm).getRequest(0)).getDestination().getPath());
     }
 
     @Test

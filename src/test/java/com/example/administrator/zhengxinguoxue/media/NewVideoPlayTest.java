@@ -57,6 +57,7 @@ public class NewVideoPlayTest {
         JsonObject user = TestServer.signIn();
         int points = user.get("upoint").getAsInt();
         NewVideoPlayActivity a = open(201);
+        assertEquals("三字经", a.titleTV.getText().toString());
         JCVideoPlayerStandard player = a.findViewById(R.id.videoplayer);
         assertTrue(player.url.endsWith("/media/files/201.mp4"));
         assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, player.currentState);
@@ -77,6 +78,9 @@ public class NewVideoPlayTest {
         assertEquals(3, numbers.getAdapter().getCount());
         numbers.performItemClick(null, 2, 2);
         TestServer.idleUntil(() -> text(a, R.id.tv_video_name).equals("三字经 第3集"));
+        player.currentState = JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE;
+        TestServer.idleUntil(() -> user.get("upoint").getAsInt() == points + 2
+                && text(a, R.id.tv_video_name).equals("三字经 第1集"));
     }
 
     @Test

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,11 +23,15 @@ import com.example.administrator.zhengxinguoxue.activity.ChangePhoneCheckCodeAct
 import com.example.administrator.zhengxinguoxue.activity.CheckPhoneCheckCodeActivity;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import localserver.MineApi;
@@ -61,21 +68,37 @@ public class PhoneBindingTest {
     public void onlyTheCodeSentBindsThePhone() {
         ChangePhoneCheckCodeActivity a = Robolectric.buildActivity(ChangePhoneCheckCodeActivity.class).setup().get();
         assertEquals("绑定手机号", ((TextView) a.findViewById(R.id.title_tv)).getText().toString());
-        String code = sendCode(a, "13912345678");
         TextView label = a.findViewById(R.id.tv_send_code);
-        TestServer.idleUntil(() -> label.getText().toString().matches("5\\ds"));
+        List<String> offMain = new ArrayList<>();
+        label.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence t, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence t, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable t) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    offMain.add(t.toString());
+                }
+            }
+        });
+        String code = sendCode(a, "13912345678");
+        TestServer.idleUntil(() -> label.getText().toString().equals("58s"));
+        assertEquals("the countdown sets its label on the main thread", List.of(), offMain);
 
         confirm(a, "");
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
         confirm(a, code.equals("000000") ? "111111" : "000000");
-        TestServer.idleUntil(() -> "13912345678".equals(Constant.phone));
+        TestServer.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", Constant.phone);
+        assertFalse(a.isFinishing());
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", user.get("uphone").getAsString());
 
-        // the screen takes any answer as done; the server bound nothing
-        a = Robolectric.buildActivity(ChangePhoneCheckCodeActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.et_phone_number)).setText("13912345678");
         confirm(a, code);
         TestServer.idleUntil(a::isFinishing);
+        assertEquals("13912345678", Constant.phone);
         assertEquals("13912345678", user.get("uphone").getAsString());
         assertNull(mine.codeSentTo(user.get("uid").getAsInt(), "13912345678"));
     }
