@@ -18,7 +18,6 @@ import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.LoveGiveActivity;
 import com.example.administrator.zhengxinguoxue.activity.LoveRecipientActivity;
 import com.google.gson.JsonObject;
-import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +62,9 @@ public class LoveTest {
         LoveRecipientActivity a = Robolectric.buildActivity(LoveRecipientActivity.class).setup().get();
         ListView list = a.findViewById(R.id.lv_list);
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-        ((PullToRefreshLayout) a.findViewById(R.id.refresh)).pullUp();
+        list.setSelection(9);
+        TestServer.idleUntil(() -> !list.canScrollVertically(1));
+        TestServer.drag(a.findViewById(R.id.refresh), -200);
         TestServer.idleUntil(() -> list.getAdapter().getCount() == 12);
 
         View emptied = list.getAdapter().getView(1, null, list);

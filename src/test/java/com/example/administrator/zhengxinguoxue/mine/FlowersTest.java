@@ -3,6 +3,7 @@ package com.example.administrator.zhengxinguoxue.mine;
 import static com.example.administrator.zhengxinguoxue.mine.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,10 +67,12 @@ public class FlowersTest {
         assertEquals("观看 千字文", name.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         PullToRefreshLayout refresh = a.findViewById(R.id.refresh);
-        refresh.pullDown();
+        TestServer.drag(refresh, 200);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, list.getAdapter().getCount());
-        refresh.pullUp();
+        TestServer.drag(refresh, -200);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, list.getAdapter().getCount());
     }
