@@ -58,7 +58,7 @@ class HomeApi {
             req.uid();
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement npid : data.getAsJsonArray("recommended")) {
-                out.add(m.items.get(npid.getAsInt()));
+                out.add(row(m, m.items.get(npid.getAsInt())));
             }
             return StubServer.ok(page(req, out));
         });
@@ -100,6 +100,7 @@ class HomeApi {
                 row.put("npc_name", i.get("np_name").getAsString());
                 row.put("img", i.get("np_pic").getAsString());
                 row.put("plays", i.get("plays").getAsInt());
+                row.put("comments", i.get("comments").getAsInt());
                 rows.add(row);
             }
             return StubServer.ok(rows);
@@ -182,10 +183,19 @@ class HomeApi {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject i : m.items.values()) {
                 if (keep.test(i)) {
-                    out.add(i);
+                    out.add(row(m, i));
                 }
             }
             return out;
+        }
+    }
+
+    /** An item as the lists show it: a copy with the count of its comments. */
+    private static JsonObject row(MediaApi m, JsonObject item) {
+        synchronized (m) {
+            JsonObject row = item.deepCopy();
+            row.addProperty("comments", m.countComments("", item.get("npid").getAsInt()));
+            return row;
         }
     }
 

@@ -164,7 +164,7 @@ public class MediaApi {
         return StubServer.ok(user.get("upoint").getAsInt());
     }
 
-    private int countComments(String type, int npid) {
+    int countComments(String type, int npid) {
         int n = 0;
         for (JsonObject c : comments) {
             if (c.get("npid").getAsInt() == npid && c.get("type").getAsString().equals(type)) {

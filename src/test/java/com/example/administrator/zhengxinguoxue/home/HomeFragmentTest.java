@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import localserver.MediaApi;
+
 /** The home tab of MainActivity: categories (two pages), banner, recommended list, entries, share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -86,6 +88,9 @@ public class HomeFragmentTest {
 
         ListView rows = main.findViewById(R.id.lv_main_list);
         assertEquals(3, rows.getAdapter().getCount());
+        long comments = MediaApi.of(TestServer.start()).comments.stream().filter(c -> c.get("npid").getAsInt() == 101).count();
+        TextView evaluate = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_evaluate);
+        assertEquals("评论" + comments, evaluate.getText().toString());
         rows.performItemClick(null, 0, 0);
         Intent audio = next(NewMediaPlayActivity.class);
         assertEquals("弟子规 第1讲", audio.getStringExtra("title"));
