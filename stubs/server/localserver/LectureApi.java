@@ -106,11 +106,13 @@ class LectureApi {
             d.addProperty("createtime", (int) (System.currentTimeMillis() / 1000));
             synchronized (a) {
                 a.dedications.add(d);
-                // dedicating a fulfilled vow of 功课 (5) or 拜佛 (6) closes it
-                String kind = "5".equals(req.param("back_type")) ? "gk" : "6".equals(req.param("back_type")) ? "bf" : null;
-                Vow v = kind == null ? null : a.vows.get(kind + uid);
-                if (v != null && v.done >= v.num) {
-                    a.vows.remove(kind + uid);
+                // dedicating a fulfilled vow closes it: 功课 (5); 拜佛 or 诵经 (6, sent after either)
+                String type = req.param("back_type", "");
+                for (String kind : "5".equals(type) ? new String[]{"gk"} : "6".equals(type) ? new String[]{"bf", "sc"} : new String[0]) {
+                    Vow v = a.vows.get(kind + uid);
+                    if (v != null && v.done >= v.num) {
+                        a.vows.remove(kind + uid);
+                    }
                 }
             }
             return StubServer.ok("回向成功");

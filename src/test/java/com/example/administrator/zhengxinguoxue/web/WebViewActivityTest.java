@@ -164,21 +164,32 @@ public class WebViewActivityTest {
         bridge("updateForensic");
         bridge("updateForensic");
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜您，圆满完成诵经2拜\n快去回向吧~"));
+        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(withText(done, "恭喜您，圆满完成诵经2拜\n快去回向吧~") != null);
+
+        // the dedication closes the fulfilled vow, and a new one can be made
+        withText(done, "回向").performClick();
+        Intent back = shadowOf(web).getNextStartedActivity();
+        assertEquals("6", back.getStringExtra("back_type"));
+        HuiXiangActivity h = Robolectric.buildActivity(HuiXiangActivity.class, back).setup().get();
+        h.findViewById(R.id.tv_huixiang).performClick();
+        TestServer.idleUntil(h::isFinishing);
+        assertTrue(TestServer.call("spackage/chkspsc", Constant.session).contains("请申请克期取证"));
     }
 
-    private static boolean hasText(View v, String text) {
+    private static View withText(View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return true;
+            return v;
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+                View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test
