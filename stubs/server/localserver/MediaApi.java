@@ -1,11 +1,13 @@
 /*
  * Local stub server, media area: its endpoints. Items (audio and video lessons) by category with
  * their episodes, per-user collections (toggled), comments stored and paged, likes, play counts and
- * points, the love-gift package, WeChat orders (made, never paid) and the gifts to receive.
+ * points, the love-gift package, WeChat orders (made by MineApi's order maker, never paid) and the
+ * gifts to receive.
  * Seed data: data/media.json. A file path there that starts with "/" is served from this server.
  */
 package localserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,7 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 public class MediaApi {
     private static final Map<StubServer, MediaApi> STATE = new HashMap<>();
@@ -32,9 +33,6 @@ public class MediaApi {
     public final List<JsonObject> comments = new ArrayList<>();
     final Map<Integer, Set<Integer>> likes = new HashMap<>();
     public final List<JsonObject> gifts = new ArrayList<>();
-    /** Categories a user received a gift copy of. */
-    final Map<Integer, Set<Integer>> received = new HashMap<>();
-    public final List<JsonObject> orders = new ArrayList<>();
     private int nextCid;
 
     private MediaApi(StubServer s) {
@@ -122,7 +120,7 @@ public class MediaApi {
         JsonObject info = item.deepCopy();
         info.addProperty("npc_name", cat.get("npc_name").getAsString());
         info.addProperty("npc_isbuy", cat.get("npc_isbuy").getAsInt());
-        info.addProperty("ispay", received.getOrDefault(uid, new HashSet<>()).contains(cat.get("npcid").getAsInt()) ? 1 : 0);
+        info.addProperty("ispay", 0);
         info.addProperty("isVideoC", collections.getOrDefault(uid, new ArrayList<>()).contains(npid) ? 1 : 0);
         info.addProperty("comments", countComments("", npid));
         List<Map<String, Object>> list = new ArrayList<>();
@@ -220,29 +218,18 @@ public class MediaApi {
         return StubServer.ok(out);
     }
 
-    /** Makes an unpaid order and answers what WeChat pay needs; nothing marks it paid. */
-    private synchronized Object order(int uid, int num, int npcid) {
+    /** Makes an unpaid order of num copies of a category through MineApi's order maker. */
+    private Object order(int uid, int num, int npcid) throws Exception {
         if (num < 1) {
             return StubServer.fail(400, "数量错误");
         }
-        String id = UUID.randomUUID().toString().replace("-", "");
-        JsonObject o = new JsonObject();
-        o.addProperty("orderid", id);
-        o.addProperty("uid", uid);
-        o.addProperty("npcid", npcid);
-        o.addProperty("num", num);
-        o.addProperty("amount", num * data.getAsJsonObject("package").get("package_c_price").getAsInt());
-        o.addProperty("paid", false);
-        orders.add(o);
-        Map<String, Object> pay = new LinkedHashMap<>();
-        pay.put("appid", "YOUR_WECHAT_APP_ID");
-        pay.put("partnerid", "1900000109");
-        pay.put("prepayid", "wx" + id.substring(0, 24));
-        pay.put("package", "Sign=WXPay");
-        pay.put("noncestr", id.substring(8, 24));
-        pay.put("timestamp", System.currentTimeMillis() / 1000);
-        pay.put("sign", Integer.toHexString(id.hashCode()).toUpperCase());
-        return StubServer.ok(pay);
+        JsonObject item = new JsonObject();
+        item.addProperty("npcid", npcid);
+        item.addProperty("num", num);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        int price = data.getAsJsonObject("package").get("package_c_price").getAsInt();
+        return MineApi.of(s).order(s.users.get(uid), "love", items, num * price, 0);
     }
 
     private synchronized Object giftPage(int page, int size) {
@@ -261,7 +248,6 @@ public class MediaApi {
                     return StubServer.fail(400, "已被领完");
                 }
                 g.addProperty("nptr_last", last - 1);
-                received.computeIfAbsent(uid, k -> new HashSet<>()).add(g.get("npcid").getAsInt());
                 MineApi.of(s).received(nptrid, s.users.get(uid));
                 return StubServer.ok("领取成功");
             }

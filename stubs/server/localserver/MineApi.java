@@ -3,7 +3,8 @@
  * phone binding (users/smsex keeps the code it made, edituphone checks it), the flower tasks and
  * their histories (users/upointall, siteupointlist, inventupointlist, playupointlist), a gift's
  * history (npackage/usehistory; the gifts and their list are the media area's) and the orders
- * WeChat pay is asked to pay (weixin/buyshopcart, buygoods, buyuponit): made, never marked paid.
+ * WeChat pay is asked to pay (weixin/buyshopcart, buygoods, buyuponit, and the media area's
+ * buynpc): made, never marked paid.
  */
 package localserver;
 
@@ -313,7 +314,7 @@ public class MineApi {
     }
 
     /** Makes an unpaid order and answers what WeChat pay needs to pay it, signed. */
-    private synchronized Object order(JsonObject user, String kind, JsonArray items, int money, int points) throws Exception {
+    synchronized Object order(JsonObject user, String kind, JsonArray items, int money, int points) throws Exception {
         JsonObject pay = data.getAsJsonObject("pay");
         JsonObject o = new JsonObject();
         o.addProperty("orderid", orders.size() + 1);

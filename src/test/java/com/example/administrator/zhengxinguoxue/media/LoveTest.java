@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.LoveGiveActivity;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import localserver.MineApi;
 
 /** Giving (WeChat order, never paid) and receiving love gifts against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,18 +49,21 @@ public class LoveTest {
         assertEquals("购买2份", text(a, R.id.tv_buy_number));
         assertEquals("￥ 60", text(a, R.id.tv_pay_money));
 
-        int orders = media().orders.size();
+        MineApi mine = MineApi.of(TestServer.start());
+        int uid = user.get("uid").getAsInt();
+        int orders = mine.orders(uid).size();
         click(a, R.id.tv_buy);
-        TestServer.idleUntil(() -> media().orders.size() == orders + 1);
-        JsonObject order = media().orders.get(orders);
-        assertEquals(2, order.get("num").getAsInt());
-        assertEquals(13, order.get("npcid").getAsInt());
-        assertEquals(user.get("uid").getAsInt(), order.get("uid").getAsInt());
+        TestServer.idleUntil(() -> mine.orders(uid).size() == orders + 1);
+        JsonObject order = mine.orders(uid).get(orders);
+        JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(2, item.get("num").getAsInt());
+        assertEquals(13, item.get("npcid").getAsInt());
+        assertEquals(60, order.get("money").getAsInt());
         assertFalse(order.get("paid").getAsBoolean());
     }
 
     @Test
-    public void receiveListsPagesAndTakesOneCopy() {
+    public void receiveListsPagesAndTakesOneCopy() throws Exception {
         TestServer.signIn();
         LoveRecipientActivity a = Robolectric.buildActivity(LoveRecipientActivity.class).setup().get();
         ListView list = a.findViewById(R.id.lv_list);
@@ -73,6 +79,8 @@ public class LoveTest {
         int left = gift.get("nptr_last").getAsInt();
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_status).performClick();
         TestServer.idleUntil(() -> gift.get("nptr_last").getAsInt() == left - 1);
+        // a received copy leaves the category's lessons unpaid
+        assertTrue(TestServer.call("GeneralCate/getInfo", Constant.session, "npid", "301").contains("\"ispay\":0"));
         TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("恭喜您", ((TextView) pop.findViewById(R.id.tv_title)).getText().toString());
