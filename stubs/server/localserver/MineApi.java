@@ -8,7 +8,6 @@
  */
 package localserver;
 
-import com.example.administrator.zhengxinguoxue.util.URL;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -99,8 +98,11 @@ public class MineApi {
             if (image.length == 0) {
                 return StubServer.fail(400, "图片格式错误");
             }
-            String upic = URL.WEBBASEURL + "uploads/upic/" + user.get("uid").getAsString() + "_"
-                    + Long.toHexString(System.nanoTime()) + ".jpg";
+            // kept in memory and served by a route of its own, at this server's address
+            String path = "/uploads/upic/" + user.get("uid").getAsString() + "_" + Long.toHexString(System.nanoTime()) + ".jpg";
+            byte[] picture = image;
+            s.route(path, r -> new StubServer.Reply(200, picture).header("Content-Type", "image/jpeg"));
+            String upic = s.url() + path;
             user.addProperty("upic", upic);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("upic", upic);

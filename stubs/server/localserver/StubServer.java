@@ -41,13 +41,17 @@ public class StubServer {
     public static class SessionExpired extends RuntimeException {
     }
 
-    /** An answer with its own status or headers. */
+    /** An answer with its own status or headers (a Content-Type given replaces the JSON one). */
     public static class Reply {
         final int status;
-        final String body;
+        final byte[] body;
         final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String body) {
+            this(status, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Reply(int status, byte[] body) {
             this.status = status;
             this.body = body;
         }
@@ -158,10 +162,10 @@ public class StubServer {
         } catch (Exception e) {
             reply = new Reply(500, "{\"code\":500,\"msg\":\"" + e + "\"}");
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body;
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         for (Map.Entry<String, String> h : reply.headers.entrySet()) {
-            ex.getResponseHeaders().add(h.getKey(), h.getValue());
+            ex.getResponseHeaders().set(h.getKey(), h.getValue());
         }
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -1,9 +1,9 @@
 package com.example.administrator.zhengxinguoxue.mine;
 
 import static com.example.administrator.zhengxinguoxue.mine.Tap.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** ChangeInformationActivity: name and gender (users/edituser), avatar (uploadupicbase64), phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +78,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void uploadsThePickedAvatarAndOpensThePhoneBinding() {
+    public void uploadsThePickedAvatarAndOpensThePhoneBinding() throws Exception {
         ChangeInformationActivity a = open();
         tap(a.findViewById(R.id.rl_avatar));
         Intent pick = shadowOf(a).getNextStartedActivity();
@@ -83,8 +87,12 @@ public class ProfileTest {
         shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         TestServer.idleUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(user.get("upic").getAsString().endsWith(".jpg"));
         assertEquals(user.get("upic").getAsString(), Constant.iconUrl);
+        // the server serves the picture at the address it answered
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(Constant.iconUrl).build()).execute()) {
+            assertEquals("image/jpeg", served.header("Content-Type"));
+            assertArrayEquals(new byte[]{1, 2, 3, 4}, served.body().bytes());
+        }
 
         tap(a.findViewById(R.id.rl_phone));
         assertEquals(ChangePhoneCheckCodeActivity.class.getName(),
