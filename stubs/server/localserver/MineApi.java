@@ -3,11 +3,11 @@
  * phone binding (users/smsex keeps the code it made, edituphone checks it), the flower tasks and
  * their histories (users/upointall, siteupointlist, inventupointlist, playupointlist), a gift's
  * history (npackage/usehistory; the gifts and their list are the media area's) and the orders
- * WeChat pay is asked to pay (weixin/buyshopcart, buygoods, buyuponit): made, never marked paid.
+ * WeChat pay is asked to pay (weixin/buyshopcart, buygoods, buyuponit, and the media area's
+ * buynpc): made, never marked paid.
  */
 package localserver;
 
-import com.example.administrator.zhengxinguoxue.util.URL;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -98,8 +98,11 @@ public class MineApi {
             if (image.length == 0) {
                 return StubServer.fail(400, "图片格式错误");
             }
-            String upic = URL.WEBBASEURL + "uploads/upic/" + user.get("uid").getAsString() + "_"
-                    + Long.toHexString(System.nanoTime()) + ".jpg";
+            // kept in memory and served by a route of its own, at this server's address
+            String path = "/uploads/upic/" + user.get("uid").getAsString() + "_" + Long.toHexString(System.nanoTime()) + ".jpg";
+            byte[] picture = image;
+            s.route(path, r -> new StubServer.Reply(200, picture).header("Content-Type", "image/jpeg"));
+            String upic = s.url() + path;
             user.addProperty("upic", upic);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("upic", upic);
@@ -313,7 +316,7 @@ public class MineApi {
     }
 
     /** Makes an unpaid order and answers what WeChat pay needs to pay it, signed. */
-    private synchronized Object order(JsonObject user, String kind, JsonArray items, int money, int points) throws Exception {
+    synchronized Object order(JsonObject user, String kind, JsonArray items, int money, int points) throws Exception {
         JsonObject pay = data.getAsJsonObject("pay");
         JsonObject o = new JsonObject();
         o.addProperty("orderid", orders.size() + 1);

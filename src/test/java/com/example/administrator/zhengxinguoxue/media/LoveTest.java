@@ -13,18 +13,20 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.LoveGiveActivity;
 import com.example.administrator.zhengxinguoxue.activity.LoveRecipientActivity;
 import com.google.gson.JsonObject;
-import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import localserver.MineApi;
 
 /** Giving (WeChat order, never paid) and receiving love gifts against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,23 +49,28 @@ public class LoveTest {
         assertEquals("购买2份", text(a, R.id.tv_buy_number));
         assertEquals("￥ 60", text(a, R.id.tv_pay_money));
 
-        int orders = media().orders.size();
+        MineApi mine = MineApi.of(TestServer.start());
+        int uid = user.get("uid").getAsInt();
+        int orders = mine.orders(uid).size();
         click(a, R.id.tv_buy);
-        TestServer.idleUntil(() -> media().orders.size() == orders + 1);
-        JsonObject order = media().orders.get(orders);
-        assertEquals(2, order.get("num").getAsInt());
-        assertEquals(13, order.get("npcid").getAsInt());
-        assertEquals(user.get("uid").getAsInt(), order.get("uid").getAsInt());
+        TestServer.idleUntil(() -> mine.orders(uid).size() == orders + 1);
+        JsonObject order = mine.orders(uid).get(orders);
+        JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(2, item.get("num").getAsInt());
+        assertEquals(13, item.get("npcid").getAsInt());
+        assertEquals(60, order.get("money").getAsInt());
         assertFalse(order.get("paid").getAsBoolean());
     }
 
     @Test
-    public void receiveListsPagesAndTakesOneCopy() {
+    public void receiveListsPagesAndTakesOneCopy() throws Exception {
         TestServer.signIn();
         LoveRecipientActivity a = Robolectric.buildActivity(LoveRecipientActivity.class).setup().get();
         ListView list = a.findViewById(R.id.lv_list);
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-        ((PullToRefreshLayout) a.findViewById(R.id.refresh)).pullUp();
+        list.setSelection(9);
+        TestServer.idleUntil(() -> !list.canScrollVertically(1));
+        TestServer.drag(a.findViewById(R.id.refresh), -200);
         TestServer.idleUntil(() -> list.getAdapter().getCount() == 12);
 
         View emptied = list.getAdapter().getView(1, null, list);
@@ -72,6 +79,8 @@ public class LoveTest {
         int left = gift.get("nptr_last").getAsInt();
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_status).performClick();
         TestServer.idleUntil(() -> gift.get("nptr_last").getAsInt() == left - 1);
+        // a received copy leaves the category's lessons unpaid
+        assertTrue(TestServer.call("GeneralCate/getInfo", Constant.session, "npid", "301").contains("\"ispay\":0"));
         TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("恭喜您", ((TextView) pop.findViewById(R.id.tv_title)).getText().toString());
