@@ -1,31 +1,24 @@
 /*
  * Stand-in for chuangyuan.ycj.videolibrary.video.ManualPlayer (ycj module not served here): holds
- * the source and the position it was given and reports play state to its listeners; it decodes
- * nothing, so the position only moves by seekTo.
+ * the position it was given and reports play start to its listeners; it decodes nothing, so the
+ * position only moves by seekTo.
  */
 package chuangyuan.ycj.videolibrary.video;
 
 import android.content.res.Configuration;
 
 import chuangyuan.ycj.videolibrary.listener.VideoInfoListener;
-import chuangyuan.ycj.videolibrary.whole.WholeMediaSource;
 
 public class ManualPlayer {
     private final VideoPlayerManager.Builder builder;
     private long position;
-    private boolean playing;
 
     ManualPlayer(VideoPlayerManager.Builder builder) {
         this.builder = builder;
         this.position = builder.position;
     }
 
-    public WholeMediaSource getDataSource() {
-        return builder.source;
-    }
-
     public void startPlayer() {
-        playing = true;
         for (VideoInfoListener l : builder.infoListeners) {
             l.onPlayStart(position);
             l.isPlaying(true);
@@ -45,11 +38,9 @@ public class ManualPlayer {
     }
 
     public void onPause() {
-        playing = false;
     }
 
     public void onDestroy() {
-        playing = false;
     }
 
     public void onConfigurationChanged(Configuration newConfig) {

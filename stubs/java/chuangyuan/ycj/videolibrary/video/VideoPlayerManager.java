@@ -1,6 +1,6 @@
 /*
  * Stand-in for chuangyuan.ycj.videolibrary.video.VideoPlayerManager (ycj module not served here):
- * its Builder; type 2 makes a ManualPlayer.
+ * its Builder, which makes a ManualPlayer at the position and with the info listeners given.
  */
 package chuangyuan.ycj.videolibrary.video;
 
@@ -19,24 +19,13 @@ import java.util.List;
 public class VideoPlayerManager {
 
     public static class Builder {
-        final int type;
-        final VideoPlayerView view;
-        WholeMediaSource source;
         long position;
-        String title;
-        View.OnClickListener playClick;
-        OnGestureBrightnessListener brightness;
-        OnGestureProgressListener progress;
-        OnGestureVolumeListener volume;
         final List<VideoInfoListener> infoListeners = new ArrayList<>();
 
         public Builder(int type, VideoPlayerView view) {
-            this.type = type;
-            this.view = view;
         }
 
         public Builder setDataSource(WholeMediaSource source) {
-            this.source = source;
             return this;
         }
 
@@ -46,27 +35,22 @@ public class VideoPlayerManager {
         }
 
         public Builder setTitle(String title) {
-            this.title = title;
             return this;
         }
 
         public Builder setOnPlayClickListener(View.OnClickListener listener) {
-            this.playClick = listener;
             return this;
         }
 
         public Builder setOnGestureBrightnessListener(OnGestureBrightnessListener listener) {
-            this.brightness = listener;
             return this;
         }
 
         public Builder setOnGestureProgressListener(OnGestureProgressListener listener) {
-            this.progress = listener;
             return this;
         }
 
         public Builder setOnGestureVolumeListener(OnGestureVolumeListener listener) {
-            this.volume = listener;
             return this;
         }
 

@@ -18,8 +18,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean autoLoadMore = true;
-    private boolean enableRefresh = true;
-    private boolean loadMoreWhenContentNotFull = true;
     private boolean noMoreData;
     private boolean loading;
 
@@ -41,12 +39,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public RefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
         return this;
     }
 
     public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
-        loadMoreWhenContentNotFull = enabled;
         return this;
     }
 
@@ -75,11 +71,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public ViewGroup getLayout() {
         return this;
-    }
-
-    /** True while there may be more to load (no "no more data" given). */
-    public boolean isLoadMoreEnabled() {
-        return !noMoreData;
     }
 
     /**

@@ -1,8 +1,5 @@
-/* Stand-in for com.google.android.exoplayer2.source.MediaSource (ExoPlayer 2 is not served here): a source of one Uri. */
+/* Stand-in for com.google.android.exoplayer2.source.MediaSource (ExoPlayer 2 is not served here): a source to play. */
 package com.google.android.exoplayer2.source;
 
-import android.net.Uri;
-
 public interface MediaSource {
-    Uri getUri();
 }

@@ -1,7 +1,11 @@
 package com.example.administrator.zhengxinguoxue.activity;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.base.BaseActicvity;
@@ -10,6 +14,11 @@ import com.example.administrator.zhengxinguoxue.base.BaseActicvity;
  * The privacy policy; the confirm button and the back arrow close it.
  */
 public class UserAgreementActivity extends BaseActicvity {
+
+    @BindView(R.id.tv_shop_content)
+    TextView tvShopContent;
+    @BindView(R.id.brn_confirm)
+    Button brnConfirm;
 
     @Override
     protected void initTitle() {
@@ -23,14 +32,16 @@ public class UserAgreementActivity extends BaseActicvity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_shop_content)).setText(R.string.privacy_policy);
-        View.OnClickListener close = v -> finish();
-        backIV.setOnClickListener(close);
-        findViewById(R.id.brn_confirm).setOnClickListener(close);
+        tvShopContent.setText(R.string.privacy_policy);
     }
 
     @Override
     protected boolean needEventBus() {
         return false;
+    }
+
+    @OnClick({R.id.brn_confirm, R.id.title_back_iv})
+    public void onViewClicked(View view) {
+        finish();
     }
 }

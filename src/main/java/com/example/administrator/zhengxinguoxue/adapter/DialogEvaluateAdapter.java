@@ -13,6 +13,7 @@ import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.bean.CommentsBean;
 import com.example.administrator.zhengxinguoxue.util.DateUtil;
+import com.example.administrator.zhengxinguoxue.util.Login;
 import com.example.administrator.zhengxinguoxue.util.MyCallBack;
 import com.example.administrator.zhengxinguoxue.util.URL;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -80,6 +81,7 @@ public class DialogEvaluateAdapter extends RecyclerView.Adapter<DialogEvaluateAd
 
                     @Override
                     public void onTimeOut() throws IOException {
+                        Login.login(activity);
                     }
                 });
     }

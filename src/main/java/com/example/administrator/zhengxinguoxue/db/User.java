@@ -12,9 +12,6 @@ public class User {
     private String np_book;
     private int npid;
 
-    public User() {
-    }
-
     public User(int id, String np_pic, String np_name, int createtime, String np_book, int npid) {
         this.id = id;
         this.np_pic = np_pic;

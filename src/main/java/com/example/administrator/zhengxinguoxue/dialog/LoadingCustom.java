@@ -37,7 +37,12 @@ public class LoadingCustom {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dismiss();
         } else {
-            new Handler(Looper.getMainLooper()).post(LoadingCustom::dismiss);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
         }
     }
 

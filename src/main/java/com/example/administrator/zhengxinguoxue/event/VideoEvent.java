@@ -9,12 +9,4 @@ public class VideoEvent {
     public VideoEvent(long endTime) {
         this.endTime = endTime;
     }
-
-    public long getEndTime() {
-        return endTime;
-    }
-
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
 }

@@ -309,7 +309,12 @@ public class MineFragment extends BaseFragment {
                         // session yet, so polling goes on.
                         if (!Constant.session.equals("") && !Constant.session.equals(l)) {
                             timer.cancel();
-                            tvUserBalance.post(() -> getFlower());
+                            tvUserBalance.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getFlower();
+                                }
+                            });
                         }
                     }
                 },0,1000);

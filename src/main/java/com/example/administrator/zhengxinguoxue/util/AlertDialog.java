@@ -91,11 +91,14 @@ public class AlertDialog {
         button.setText(text);
         button.setTextColor(context.getResources().getColor(colorRes));
         button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(v);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+                dismiss();
             }
-            dismiss();
         });
         return this;
     }

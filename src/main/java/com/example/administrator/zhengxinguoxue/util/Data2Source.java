@@ -10,10 +10,8 @@ import com.google.android.exoplayer2.upstream.DataSource;
  * The data source the ExoPlayer screens read their video through.
  */
 public class Data2Source implements DataSourceListener {
-    private final Application context;
 
     public Data2Source(Application context) {
-        this.context = context;
     }
 
     @Override

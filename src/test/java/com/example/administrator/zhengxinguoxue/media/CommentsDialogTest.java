@@ -40,7 +40,7 @@ public class CommentsDialogTest {
         dialog.show();
         assertEquals("2条评论", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.setList(rows, "202", 1, 1, "3");
-        assertFalse(((SmartRefreshLayout) dialog.findViewById(R.id.srl_view)).isLoadMoreEnabled());
+        assertFalse("no more to load", ((SmartRefreshLayout) dialog.findViewById(R.id.srl_view)).autoLoadMore());
 
         ((EditText) dialog.findViewById(R.id.et_evaluate)).setText("如理如法");
         dialog.findViewById(R.id.bt_send).performClick();

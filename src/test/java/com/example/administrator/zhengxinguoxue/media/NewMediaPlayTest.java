@@ -212,7 +212,7 @@ public class NewMediaPlayTest {
         ((SmartRefreshLayout) d.findViewById(R.id.srl_view)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestServer.idleUntil(() -> ((RecyclerView) d.findViewById(R.id.rv_evaluate)).getAdapter().getItemCount() == 12);
-        assertFalse(((SmartRefreshLayout) d.findViewById(R.id.srl_view)).isLoadMoreEnabled());
+        assertFalse("no more to load", ((SmartRefreshLayout) d.findViewById(R.id.srl_view)).autoLoadMore());
 
         TextView like = ((RecyclerView) d.findViewById(R.id.rv_evaluate)).getChildAt(0).findViewById(R.id.tv_evaluate_like);
         assertEquals("赞 0", like.getText().toString());

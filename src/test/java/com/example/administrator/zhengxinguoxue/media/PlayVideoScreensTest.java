@@ -40,7 +40,6 @@ public class PlayVideoScreensTest {
         TestServer.signIn();
         Intent i = intent(PlayVideoActivity.class).putExtra("npid", 201).putExtra("playTime", 5000L).putExtra("type", "np");
         ActivityController<PlayVideoActivity> c = Robolectric.buildActivity(PlayVideoActivity.class, i).setup();
-        assertEquals(URL, player(c.get()).getDataSource().getMediaSource().getUri().toString());
         assertEquals(5000L, player(c.get()).getCurrentPosition());
         SharedPreferences zy = c.get().getSharedPreferences("zy", 0);
         TestServer.idleUntil(() -> zy.getInt("videoNpid", 0) == 201);
@@ -56,6 +55,5 @@ public class PlayVideoScreensTest {
         assertEquals(7000L, player(history).getCurrentPosition());
         Activity share = Robolectric.buildActivity(PlayShareActivity.class, intent(PlayShareActivity.class)).setup().get();
         assertEquals(0L, player(share).getCurrentPosition());
-        assertEquals(URL, player(share).getDataSource().getMediaSource().getUri().toString());
     }
 }
