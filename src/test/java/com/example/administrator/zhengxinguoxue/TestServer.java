@@ -24,7 +24,7 @@ import okhttp3.Response;
 
 /**
  * The tests' one helper: the local stub server (started once, the app pointed at it through the
- * zhengxin.server setting), a signed-in session, and waiting for answers posted to the main looper.
+ * zhengxin.server setting), a signed-in session, taps, and waiting for answers posted to the main looper.
  */
 public final class TestServer {
     private static StubServer server;
@@ -58,8 +58,17 @@ public final class TestServer {
 
     /** Starts the server and signs the local WeChat user in, as the WeChat and member logins would. */
     public static JsonObject signIn() {
+        return signIn("local-user", "本机用户", "男", "local-token");
+    }
+
+    /** Signs in a WeChat user of its own, named as its id, so the other tests' collections and vows don't mix in. */
+    public static JsonObject signInAs(String weChatId) {
+        return signIn(weChatId, weChatId, "女", "t");
+    }
+
+    private static JsonObject signIn(String weChatId, String name, String gender, String weChatToken) {
         StubServer s = start();
-        JsonObject user = s.users.login("local-user", "本机用户", "男", "", "local-token");
+        JsonObject user = s.users.login(weChatId, name, gender, "", weChatToken);
         Constant.session = "PHPSESSID=" + s.users.newSession(user.get("uid").getAsInt());
         Constant.token = s.users.memberToken(user.get("uid").getAsInt());
         return user;
@@ -93,6 +102,17 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Taps the view as a user does. A tap shuts ButterKnife's click debounce until the main looper
+     * runs its re-enable, so the looper runs before the tap and after it: the tap and the next one
+     * go through, and what the tap posted has run.
+     */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags a finger dy pixels down (up when negative) over the view, from its middle. */

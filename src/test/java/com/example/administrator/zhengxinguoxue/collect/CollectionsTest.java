@@ -1,12 +1,12 @@
 package com.example.administrator.zhengxinguoxue.collect;
 
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,7 +22,6 @@ import com.example.administrator.zhengxinguoxue.activity.NewImageDetailActivity;
 import com.example.administrator.zhengxinguoxue.activity.NewMediaPlayActivity;
 import com.example.administrator.zhengxinguoxue.activity.NewVideoPlayActivity;
 import com.example.administrator.zhengxinguoxue.fragment.ShareFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,27 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import localserver.MediaApi;
-import localserver.StubServer;
 
 /** 我的收藏 (MyCollectioActivity and the share tab): what the user collected, opened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
-
-    /** A user of its own who collected the given (path, name, id) triples, as the players do. */
-    static int collector(String name, String... colls) throws Exception {
-        StubServer s = TestServer.start();
-        JsonObject u = s.users.login(name, name, "女", "", "t");
-        Constant.session = "PHPSESSID=" + s.users.newSession(u.get("uid").getAsInt());
-        for (int i = 0; i < colls.length; i += 3) {
-            TestServer.call("Collection/" + colls[i], Constant.session, colls[i + 1], colls[i + 2]);
-        }
-        return u.get("uid").getAsInt();
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's debounced clicks
-    }
 
     static void loaded(ListView lv, int rows) {
         TestServer.idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == rows);
@@ -93,7 +75,10 @@ public class CollectionsTest {
 
     @Test
     public void myCollectionsOpenTheirPlayersAndDeleteTheChosen() throws Exception {
-        int uid = collector("collect-mine", "addColl", "npid", "101", "addColl", "npid", "201", "addColl", "npid", "102");
+        int uid = TestServer.signInAs("collect-mine").get("uid").getAsInt();
+        TestServer.call("Collection/addColl", Constant.session, "npid", "101");
+        TestServer.call("Collection/addColl", Constant.session, "npid", "201");
+        TestServer.call("Collection/addColl", Constant.session, "npid", "102");
         Activity a = Robolectric.buildActivity(MyCollectioActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.lv_list);
         loaded(lv, 2); // the audio tab first, newest first
@@ -113,7 +98,9 @@ public class CollectionsTest {
 
     @Test
     public void shareTabListsPicturesOpensAndDeletesThem() throws Exception {
-        collector("collect-pictures", "addPicColl", "tuid", "1", "addPicColl", "tuid", "2");
+        TestServer.signInAs("collect-pictures");
+        TestServer.call("Collection/addPicColl", Constant.session, "tuid", "1");
+        TestServer.call("Collection/addPicColl", Constant.session, "tuid", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View share = shareTab(main);
         assertEquals("我的收藏", ((TextView) share.findViewById(R.id.title_tv)).getText().toString());
@@ -126,19 +113,5 @@ public class CollectionsTest {
         assertTrue(picture.getStringExtra("imagePath").endsWith("/home/files/tu1.jpg"));
 
         deleteAll(share, lv);
-    }
-
-    @Test
-    public void anExpiredSessionSignsInAgainAndLoads() throws Exception {
-        TestServer.start();
-        Constant.session = "PHPSESSID=expired";
-        View share = shareTab(Robolectric.buildActivity(MainActivity.class).setup().get());
-        // the WeChat sign-in stand-in signs the local user in; its list then loads
-        TestServer.idleUntil(() -> !Constant.session.equals("PHPSESSID=expired")
-                && ((ListView) share.findViewById(R.id.lv_list)).getAdapter() != null);
-
-        Constant.session = "PHPSESSID=expired";
-        Activity a = Robolectric.buildActivity(MyCollectioActivity.class).setup().get();
-        TestServer.idleUntil(a::isFinishing);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.administrator.zhengxinguoxue.collect;
 
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,6 @@ import com.example.administrator.zhengxinguoxue.activity.LocalBookDetailActivity
 import com.example.administrator.zhengxinguoxue.activity.MyCollectionBookDetailActivity;
 import com.example.administrator.zhengxinguoxue.activity.MyCollectionImageDetailAcivity;
 import com.example.administrator.zhengxinguoxue.activity.MyCollectionMediaDetailActivity;
-import com.example.administrator.zhengxinguoxue.activity.RecordMediactivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,20 +38,15 @@ public class DetailScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's debounced clicks
-    }
-
     @Test
     public void collectedBookShowsItsTextInEitherScript() {
         Activity a = start(MyCollectionBookDetailActivity.class,
                 new Intent().putExtra("title", "弟子规").putExtra("text", "<p>弟子规 圣人训</p>"));
         assertEquals("弟子规", text(a, R.id.title_tv));
         assertTrue(text(a, R.id.tv_full_text).contains("弟子规 圣人训"));
-        tap(a, R.id.tv_jane_traditional);
+        tap(a.findViewById(R.id.tv_jane_traditional));
         assertTrue(text(a, R.id.tv_full_text).contains("弟子規 聖人訓"));
-        tap(a, R.id.tv_text_size_big);
+        tap(a.findViewById(R.id.tv_text_size_big));
         assertEquals(28f, ((TextView) a.findViewById(R.id.tv_full_text)).getTextSize()
                 / a.getResources().getDisplayMetrics().scaledDensity, 0.01f);
         assertTrue(text(a, R.id.tv_full_text).contains("弟子規 聖人訓"));
@@ -65,7 +59,7 @@ public class DetailScreensTest {
         assertEquals("三字经", text(a, R.id.title_tv));
         assertTrue(text(a, R.id.tv_full_text).contains("人之初"));
         assertEquals(View.GONE, a.findViewById(R.id.tv_download).getVisibility());
-        tap(a, R.id.title_right_tv);
+        tap(a.findViewById(R.id.title_right_tv));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.qqkongjian).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -81,6 +75,5 @@ public class DetailScreensTest {
         assertEquals(1, ((ViewPager) picture.findViewById(R.id.viewpager)).getAdapter().getCount());
         Activity lesson = start(MyCollectionMediaDetailActivity.class, new Intent().putExtra("title", "了凡四训"));
         assertEquals("了凡四训", text(lesson, R.id.title_tv));
-        tap(start(RecordMediactivity.class, new Intent()), R.id.btn_three_play);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.administrator.zhengxinguoxue.collect;
 
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,12 +58,6 @@ public class LocalCacheTest {
 
     static CacheBean bean(String id, String kind, String book) {
         return new CacheBean("", "第" + id + "讲", "作者" + id, kind, "2018-03-26", id, book);
-    }
-
-    /** A tap; ButterKnife's debouncer takes one per main-loop turn and re-arms on the next. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

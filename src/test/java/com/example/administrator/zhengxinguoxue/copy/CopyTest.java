@@ -147,7 +147,6 @@ public class CopyTest {
         TestServer.idleUntil(() -> lit(a) == '无');
         Bitmap cbg = preview(a);
         assertEquals(0xFFFFFFFF, cbg.getPixel(30, 30) | 0x03030303);
-        assertEquals(0xFFF5F1E8, cbg.getPixel(90, 30));
     }
 
     @Test

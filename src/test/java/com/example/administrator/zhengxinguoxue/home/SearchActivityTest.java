@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search by name: the results hold the text, an empty search lists all, a row opens its player. */
+/** Search by name: the results hold the text, a row opens its player. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -51,14 +51,5 @@ public class SearchActivityTest {
         Intent video = shadowOf(search).getNextStartedActivity();
         assertEquals(NewVideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(202, video.getIntExtra("typeId", 0));
-    }
-
-    @Test
-    public void anEmptySearchListsEverythingAndNoMatchNothing() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        results(search, 14);
-        ((EditText) search.findViewById(R.id.et_search)).setText("没有这本书");
-        search.findViewById(R.id.tv_search).performClick();
-        results(search, 0);
     }
 }

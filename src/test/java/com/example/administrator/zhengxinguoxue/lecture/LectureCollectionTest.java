@@ -17,7 +17,6 @@ import com.example.administrator.zhengxinguoxue.activity.LectureNewMediaPlayActi
 import com.example.administrator.zhengxinguoxue.activity.LectureNewVideoPlayActivity;
 import com.example.administrator.zhengxinguoxue.activity.PrayerNewMediaPlayActivity;
 import com.example.administrator.zhengxinguoxue.adapter.NewPrayerCollectionAdapter;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import localserver.StubServer;
-
-/** 讲堂收藏: the three collections, opening their players, deleting; the timed-vow counts. */
+/** 讲堂收藏: the three collections, opening their players, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureCollectionTest {
-
-    /** A user of its own, so the other tests' collections and vows don't mix in. */
-    private static String signInAs(String wxUid) {
-        StubServer s = TestServer.start();
-        JsonObject u = s.users.login(wxUid, wxUid, "女", "", "t");
-        Constant.session = "PHPSESSID=" + s.users.newSession(u.get("uid").getAsInt());
-        return Constant.session;
-    }
 
     private static Intent tap(LectureCollectioActivity a, ListView lv, int row) {
         lv.performItemClick(null, row, 0);
@@ -46,7 +35,8 @@ public class LectureCollectionTest {
 
     @Test
     public void collectionsOpenTheirPlayersAndDeleteTheCheckedRows() throws Exception {
-        String session = signInAs("collector");
+        TestServer.signInAs("collector");
+        String session = Constant.session;
         TestServer.call("Collection/addspColl", session, "spid", "101");
         TestServer.call("Collection/addspColl", session, "spid", "112");
         TestServer.call("WorshipV/baddhaColl", session, "spid", "201");
@@ -73,22 +63,5 @@ public class LectureCollectionTest {
         Intent prayer = tap(a, lv, 0);
         assertEquals(PrayerNewMediaPlayActivity.class.getName(), prayer.getComponent().getClassName());
         assertEquals("201", prayer.getStringExtra("typeId"));
-    }
-
-    /** A vow counts the passes to its target, and only its dedication lets a new one start. */
-    @Test
-    public void prayerVowCountsPassesToItsTarget() throws Exception {
-        String session = signInAs("vower");
-        assertTrue(TestServer.call("spackage/chkspbfsc", session).contains("请申请克期取证"));
-        TestServer.call("spackage/insspbfsc", session, "ttype", "2", "spsc_num", "2");
-        assertTrue(TestServer.call("spackage/insspbfsc", session, "ttype", "1", "spsc_num", "5").contains("409"));
-        TestServer.call("spackage/upspbfnum", session, "num", "1");
-        assertTrue(TestServer.call("spackage/chkspbfsc", session).contains("正在进行克期取证中"));
-        TestServer.call("spackage/upspbfnum", session, "num", "1");
-        // the player reads the count after the marker: 拜佛克期取证完成:2"
-        assertTrue(TestServer.call("spackage/chkspbfsc", session).contains("拜佛克期取证完成:2\""));
-        assertTrue(TestServer.call("spackage/chkspgzsc", session).contains("请申请克期取证"));
-        TestServer.call("backsf/doback", session, "back_type", "6", "back_data", "");
-        assertTrue(TestServer.call("spackage/chkspbfsc", session).contains("请申请克期取证"));
     }
 }

@@ -1,6 +1,6 @@
 package com.example.administrator.zhengxinguoxue.media;
 
-import static com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest.click;
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest.media;
 import static com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest.text;
 import static org.junit.Assert.assertEquals;
@@ -41,18 +41,18 @@ public class LoveTest {
         TestServer.idleUntil(() -> text(a, R.id.tv_unit_price).equals("￥ 30"));
         assertEquals("了凡四训 第1篇", text(a, R.id.tv_book_name));
         assertTrue(text(a, R.id.tv_first_instructions).startsWith("一份待用版权"));
-        click(a, R.id.tv_reduction);
+        tap(a.findViewById(R.id.tv_reduction));
         assertEquals("1", text(a, R.id.tv_number));
-        click(a, R.id.tv_add);
-        click(a, R.id.tv_add);
-        click(a, R.id.tv_reduction);
+        tap(a.findViewById(R.id.tv_add));
+        tap(a.findViewById(R.id.tv_add));
+        tap(a.findViewById(R.id.tv_reduction));
         assertEquals("购买2份", text(a, R.id.tv_buy_number));
         assertEquals("￥ 60", text(a, R.id.tv_pay_money));
 
         MineApi mine = MineApi.of(TestServer.start());
         int uid = user.get("uid").getAsInt();
         int orders = mine.orders(uid).size();
-        click(a, R.id.tv_buy);
+        tap(a.findViewById(R.id.tv_buy));
         TestServer.idleUntil(() -> mine.orders(uid).size() == orders + 1);
         JsonObject order = mine.orders(uid).get(orders);
         JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();

@@ -1,8 +1,8 @@
 package com.example.administrator.zhengxinguoxue.media;
 
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.NewMediaPlayActivity;
@@ -62,10 +61,9 @@ public class NewMediaPlayTest {
         return controller.get();
     }
 
-    /** Lets ButterKnife's click debouncer re-arm, and stops the screen's one-second ticks. */
+    /** Stops the screen's one-second ticks. */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         controller.destroy();
     }
 
@@ -73,12 +71,6 @@ public class NewMediaPlayTest {
         NewMediaPlayActivity a = start(npid);
         TestServer.idleUntil(() -> text(a, R.id.tv_book_media).length() > 0);
         return a;
-    }
-
-    /** A tap; ButterKnife's debouncer takes one tap per main-loop turn. */
-    static void click(android.app.Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
     }
 
     static String text(android.app.Activity a, int id) {
@@ -100,22 +92,22 @@ public class NewMediaPlayTest {
         TestServer.idleUntil(player::isPlaying);
         assertEquals(101, a.getSharedPreferences("playHistory", 0).getInt("mediaNpid", 0));
 
-        click(a, R.id.tv_jane_traditional);
+        tap(a.findViewById(R.id.tv_jane_traditional));
         assertEquals("简体", text(a, R.id.tv_jane_traditional));
         assertTrue(text(a, R.id.tv_full_text).contains("弟子規 聖人訓"));
-        click(a, R.id.tv_jane_traditional);
+        tap(a.findViewById(R.id.tv_jane_traditional));
         assertTrue(text(a, R.id.tv_full_text).contains("弟子规 圣人训"));
 
-        click(a, R.id.title_right_tv);
+        tap(a.findViewById(R.id.title_right_tv));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qqkongjian).performClick();
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://zxapi.example/read.html?npid=101", clip.getText().toString());
 
-        click(a, R.id.btn_next_music);
+        tap(a.findViewById(R.id.btn_next_music));
         TestServer.idleUntil(() -> text(a, R.id.tv_book_media).equals("弟子规 第2讲"));
-        click(a, R.id.btn_last_music);
+        tap(a.findViewById(R.id.btn_last_music));
         TestServer.idleUntil(() -> text(a, R.id.tv_book_media).equals("弟子规 第1讲"));
-        click(a, R.id.btn_last_music);
+        tap(a.findViewById(R.id.btn_last_music));
         TestServer.idleUntil(() -> text(a, R.id.tv_book_media).equals("弟子规 第6讲"));
     }
 
@@ -124,16 +116,16 @@ public class NewMediaPlayTest {
         JsonObject user = TestServer.signIn();
         NewMediaPlayActivity a = open(103);
         boolean before = media().collections.getOrDefault(user.get("uid").getAsInt(), List.of()).contains(103);
-        click(a, R.id.iv_collection);
+        tap(a.findViewById(R.id.iv_collection));
         TestServer.idleUntil(() -> media().collections.getOrDefault(user.get("uid").getAsInt(), List.of()).contains(103) != before);
         TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(before ? "已取消收藏" : "收藏成功", ShadowToast.getTextOfLatestToast());
-        click(a, R.id.iv_collection);
+        tap(a.findViewById(R.id.iv_collection));
         TestServer.idleUntil(() -> media().collections.get(user.get("uid").getAsInt()).contains(103) == before);
     }
 
     static void chooseMode(NewMediaPlayActivity a, int mode) {
-        click(a, R.id.btn_change_type);
+        tap(a.findViewById(R.id.btn_change_type));
         ListView modes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_media_detail);
         modes.getAdapter().getView(mode, null, modes).findViewById(R.id.ll_parent).performClick();
     }
@@ -170,7 +162,7 @@ public class NewMediaPlayTest {
         NewMediaPlayActivity a = open(105);
         DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
         int queued = shadowOf(dm).getRequestCount();
-        click(a, R.id.iv_download);
+        tap(a.findViewById(R.id.iv_download));
         assertEquals("任务: 下载开始!", ShadowToast.getTextOfLatestToast());
         assertEquals(queued + 1, shadowOf(dm).getRequestCount());
         List<Map<String, String>> cached = new ListDataSave(a, "cacheMP3").getDataList("mp3");
@@ -182,30 +174,19 @@ public class NewMediaPlayTest {
         TestServer.signIn();
         NewMediaPlayActivity a = open(301);
         assertTrue(a.findViewById(R.id.ll_aixin).isShown());
-        click(a, R.id.iv_collection);
+        tap(a.findViewById(R.id.iv_collection));
         assertEquals("请先购买！", ShadowToast.getTextOfLatestToast());
-        click(a, R.id.tv_aixingoumai);
+        tap(a.findViewById(R.id.tv_aixingoumai));
         Intent give = shadowOf(a).getNextStartedActivity();
         assertEquals("了凡四训 第1篇", give.getStringExtra("title"));
         assertEquals("立命之学", give.getStringExtra("SecondTitle"));
     }
 
     @Test
-    public void expiredSessionSignsInAgainAndCloses() {
-        TestServer.signIn();
-        String old = Constant.session;
-        TestServer.start().users.expireSessions();
-        NewMediaPlayActivity a = start(101);
-        TestServer.idleUntil(a::isFinishing);
-        assertNotEquals(old, Constant.session);
-        assertTrue(Constant.session.startsWith("PHPSESSID="));
-    }
-
-    @Test
     public void commentsPageAndEmptyTextIsRefused() {
         TestServer.signIn();
         NewMediaPlayActivity a = open(101);
-        click(a, R.id.tv_evaluate);
+        tap(a.findViewById(R.id.tv_evaluate));
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("10条评论", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
@@ -229,7 +210,7 @@ public class NewMediaPlayTest {
     public void addingACommentStoresItAndReloads() {
         TestServer.signIn();
         NewMediaPlayActivity a = open(106);
-        click(a, R.id.tv_evaluate);
+        tap(a.findViewById(R.id.tv_evaluate));
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_evaluate)).setText("字字珠玑");

@@ -1,6 +1,6 @@
 package com.example.administrator.zhengxinguoxue.media;
 
-import static com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest.click;
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest.media;
 import static com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest.text;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +64,7 @@ public class NewVideoPlayTest {
         assertEquals(3, ((GridView) a.findViewById(R.id.gv_video_list)).getAdapter().getCount());
         assertEquals(201, a.getSharedPreferences("playHistory", 0).getInt("videoNpid", 0));
 
-        click(a, R.id.btn_change_type);
+        tap(a.findViewById(R.id.btn_change_type));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
         assertEquals("全部循环", text(a, R.id.btn_change_type));
         player.currentState = JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE;
@@ -72,7 +72,7 @@ public class NewVideoPlayTest {
         TestServer.idleUntil(() -> user.get("upoint").getAsInt() == points + 1);
         assertTrue(player.url.endsWith("/media/files/202.mp4"));
 
-        click(a, R.id.tv_choose_number);
+        tap(a.findViewById(R.id.tv_choose_number));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GridView numbers = pop.findViewById(R.id.lv_number);
         assertEquals(3, numbers.getAdapter().getCount());
@@ -87,7 +87,7 @@ public class NewVideoPlayTest {
     public void commentsStartEmptyAndShowTheAddedOne() {
         TestServer.signIn();
         NewVideoPlayActivity a = open(203);
-        click(a, R.id.tv_evaluate);
+        tap(a.findViewById(R.id.tv_evaluate));
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, d.findViewById(R.id.srl_view).getVisibility());

@@ -1,6 +1,6 @@
 package com.example.administrator.zhengxinguoxue.media;
 
-import static com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest.click;
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +35,7 @@ public class PlayHistoryTest {
         PlayHistoryActivity a = Robolectric.buildActivity(PlayHistoryActivity.class).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.ll_video).getVisibility());
         assertEquals("弟子规 第2讲", text(a, R.id.iv_media_title));
-        click(a, R.id.ll_media);
+        tap(a.findViewById(R.id.ll_media));
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(NewMediaPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(102, started.getIntExtra("typeId", 0));

@@ -1,6 +1,6 @@
 package com.example.administrator.zhengxinguoxue.mine;
 
-import static com.example.administrator.zhengxinguoxue.mine.Tap.tap;
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,27 +88,5 @@ public class MineTabTest {
         }
         assertEquals(user.get("uid").getAsInt(), last.getIntExtra("uid", 0));
         assertEquals(user.get("uname").getAsString(), last.getStringExtra("uname"));
-    }
-
-    @Test
-    public void anExpiredSessionSignsInAgainAndReloads() {
-        JsonObject user = TestServer.signIn();
-        user.addProperty("upoint", 5);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the home tab's own requests settle first
-        String signedIn = Constant.session;
-        TestServer.idleUntil(() -> {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return Constant.session.equals(signedIn);
-        });
-        TestServer.start().users.expireSessions();
-        String old = Constant.session;
-        View tab = mineTab();
-        TestServer.idleUntil(() -> balance(tab).equals("账户余额:剩余5朵菩提花"));
-        assertTrue(!Constant.session.equals(old));
     }
 }

@@ -1,6 +1,6 @@
 package com.example.administrator.zhengxinguoxue.mine;
 
-import static com.example.administrator.zhengxinguoxue.mine.Tap.tap;
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

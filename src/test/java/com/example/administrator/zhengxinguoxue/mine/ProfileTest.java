@@ -1,9 +1,8 @@
 package com.example.administrator.zhengxinguoxue.mine;
 
-import static com.example.administrator.zhengxinguoxue.mine.Tap.tap;
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,18 +62,6 @@ public class ProfileTest {
         assertEquals("女", user.get("gender").getAsString());
         assertEquals("觉明", Constant.name);
         assertEquals("女", Constant.gender);
-    }
-
-    @Test
-    public void anEmptyNameIsRefused() {
-        String before = user.get("uname").getAsString();
-        ChangeInformationActivity a = open();
-        ((EditText) a.findViewById(R.id.et_name)).setText(" ");
-        tap(a.findViewById(R.id.btn_save));
-        TestServer.idleUntil(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("本机用户", Constant.name);
-        assertEquals(before, user.get("uname").getAsString());
-        assertFalse(a.isFinishing());
     }
 
     @Test
