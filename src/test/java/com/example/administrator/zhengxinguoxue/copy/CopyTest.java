@@ -1,5 +1,6 @@
 package com.example.administrator.zhengxinguoxue.copy;
 
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,11 +83,6 @@ public class CopyTest {
     }
 
     /** A tap, then the main looper run so ButterKnife's debounce lets the next tap through. */
-    static void click(CopyFragment a, int id) {
-        a.findViewById(id).performClick();
-        TestServer.idleUntil(() -> true);
-    }
-
     static void stroke(View v, float y) {
         long t = SystemClock.uptimeMillis();
         float w = v.getWidth();
@@ -97,7 +93,7 @@ public class CopyTest {
 
     /** Taps preview; the picture the server made, as the preview dialog was given it. */
     static Bitmap preview(CopyFragment a) throws Exception {
-        click(a, R.id.tv_preview);
+        tap(a.findViewById(R.id.tv_preview));
         ArrayList<View> found = new ArrayList<>();
         TestServer.idleUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -130,7 +126,7 @@ public class CopyTest {
         assertEquals('南', lit(a));
         PaletteView painter = a.findViewById(R.id.painter);
         stroke(painter, painter.getHeight() / 2f);
-        click(a, R.id.tv_next_text);
+        tap(a.findViewById(R.id.tv_next_text));
         TestServer.idleUntil(() -> lit(a) == '无');
         assertEquals(1, post("usercwlec").getAsJsonObject("data").get("ulection_index").getAsInt());
         assertEquals('无', lit(open()));
@@ -143,7 +139,7 @@ public class CopyTest {
     @Test
     public void anEmptyBoardIsSubmittedAsABlankWhiteCharacter() throws Exception {
         CopyFragment a = open();
-        click(a, R.id.tv_next_text);
+        tap(a.findViewById(R.id.tv_next_text));
         TestServer.idleUntil(() -> lit(a) == '无');
         Bitmap cbg = preview(a);
         assertEquals(0xFFFFFFFF, cbg.getPixel(30, 30) | 0x03030303);
@@ -153,17 +149,17 @@ public class CopyTest {
     public void theLastCharacterStaysTheLastAndRestartGoesBackToTheFirst() throws Exception {
         CopyFragment a = open();
         for (int i = 1; i < TEXT.length(); i++) {
-            click(a, R.id.tv_next_text);
+            tap(a.findViewById(R.id.tv_next_text));
             char next = TEXT.charAt(i);
             TestServer.idleUntil(() -> lit(a) == next);
         }
-        click(a, R.id.tv_next_text);
+        tap(a.findViewById(R.id.tv_next_text));
         TestServer.idleUntil(() -> "已到最后一个字".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, post("usercwlec").getAsJsonObject("data").get("ulection_index").getAsInt());
         assertEquals('佛', lit(a));
 
-        click(a, R.id.tv_rewrite);
+        tap(a.findViewById(R.id.tv_rewrite));
         TestServer.idleUntil(() -> lit(a) == '南');
         assertEquals(0, post("usercwlec").getAsJsonObject("data").get("ulection_index").getAsInt());
     }
@@ -173,10 +169,10 @@ public class CopyTest {
         CopyFragment a = open();
         PaletteView painter = a.findViewById(R.id.painter);
         int h = painter.getHeight();
-        click(a, R.id.iv_pen_small);
+        tap(a.findViewById(R.id.iv_pen_small));
         assertEquals("小", ((TextView) a.findViewById(R.id.tv_text_size)).getText().toString());
         stroke(painter, h / 3f);
-        click(a, R.id.iv_pen_big);
+        tap(a.findViewById(R.id.iv_pen_big));
         assertEquals("大", ((TextView) a.findViewById(R.id.tv_text_size)).getText().toString());
         stroke(painter, h * 2 / 3f);
         Bitmap b = painter.buildBitmap();
@@ -184,14 +180,14 @@ public class CopyTest {
         assertEquals(10, ink(b, x, 0, x + 1, h / 2), 2);
         assertEquals(25, ink(b, x, h / 2, x + 1, h), 2);
 
-        click(a, R.id.tv_rewrite_text);
+        tap(a.findViewById(R.id.tv_rewrite_text));
         assertEquals(0, ink(painter.buildBitmap(), 0, 0, b.getWidth(), h));
     }
 
     @Test
     public void shareCopiesTheLinkAndFinishOpensTheDedication() throws Exception {
         CopyFragment a = open();
-        click(a, R.id.title_right_tv);
+        tap(a.findViewById(R.id.title_right_tv));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         share.getContentView().findViewById(R.id.qqkongjian).performClick();
@@ -199,7 +195,7 @@ public class CopyTest {
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://url.cn/5bcXQt5", clip.getText().toString());
 
-        click(a, R.id.tv_finish);
+        tap(a.findViewById(R.id.tv_finish));
         Intent dedication = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(HuiXiangActivity.class.getName(), dedication.getComponent().getClassName());
         assertEquals("4", dedication.getStringExtra("back_type"));

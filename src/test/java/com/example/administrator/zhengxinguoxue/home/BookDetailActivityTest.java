@@ -1,5 +1,6 @@
 package com.example.administrator.zhengxinguoxue.home;
 
+import static com.example.administrator.zhengxinguoxue.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,36 +49,31 @@ public class BookDetailActivityTest {
         book = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(books).getNextStartedActivity()).setup().get();
     }
 
-    private void tap(int id) {
-        book.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void readsTheBookAndSwitchesItsScript() {
         TextView text = book.findViewById(R.id.tv_full_text);
         TestServer.idleUntil(() -> text.getText().toString().contains("萬物之母"));
         assertEquals("道德经", book.titleTV.getText().toString());
-        tap(R.id.tv_jane_traditional);
+        tap(book.findViewById(R.id.tv_jane_traditional));
         assertTrue(text.getText().toString().contains("萬物之母"));
         assertEquals("简体", ((TextView) book.findViewById(R.id.tv_jane_traditional)).getText().toString());
-        tap(R.id.tv_jane_traditional);
+        tap(book.findViewById(R.id.tv_jane_traditional));
         assertTrue(text.getText().toString().contains("万物之母"));
     }
 
     @Test
     public void collectingTogglesOnTheServer() {
         TestServer.idleUntil(() -> ((TextView) book.findViewById(R.id.tv_full_text)).length() > 0);
-        tap(R.id.tv_collection);
+        tap(book.findViewById(R.id.tv_collection));
         TestServer.idleUntil(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
-        tap(R.id.tv_collection);
+        tap(book.findViewById(R.id.tv_collection));
         TestServer.idleUntil(() -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void downloadSavesTheBookOnce() {
         TestServer.idleUntil(() -> ((TextView) book.findViewById(R.id.tv_full_text)).length() > 0);
-        tap(R.id.tv_download);
+        tap(book.findViewById(R.id.tv_download));
         assertEquals("任务: 下载完成!", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "zhengxinDownload/402.txt").exists());
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(book.getDatabasePath("NEWDBBOOK").getPath(), null, 0);
@@ -87,7 +82,7 @@ public class BookDetailActivityTest {
             assertEquals("道德经", c.getString(0));
             assertEquals(402, c.getInt(1));
         }
-        tap(R.id.tv_download);
+        tap(book.findViewById(R.id.tv_download));
         assertEquals("已下载", ShadowToast.getTextOfLatestToast());
     }
 }

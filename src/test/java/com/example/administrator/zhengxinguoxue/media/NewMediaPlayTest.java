@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.NewMediaPlayActivity;
-import com.example.administrator.zhengxinguoxue.bean.CacheBean;
 import com.example.administrator.zhengxinguoxue.util.ListDataSave;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

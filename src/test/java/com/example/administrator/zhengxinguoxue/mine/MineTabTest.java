@@ -36,8 +36,7 @@ public class MineTabTest {
     }
 
     private View mineTab() {
-        main.findViewById(R.id.ll_mine).performClick();
-        TestServer.idleUntil(() -> true);
+        tap(main.findViewById(R.id.ll_mine));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
                 return f.getView();
