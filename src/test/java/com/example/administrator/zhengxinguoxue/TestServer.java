@@ -115,15 +115,12 @@ public final class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags a finger dy pixels down (up when negative) over the view, from its middle. */
-    public static void drag(View v, float dy) {
+    /** Drags a finger over the view from (fromX, fromY) to (toX, toY), through the point midway. */
+    public static void drag(View v, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t, actions[i], v.getWidth() / 2f, v.getHeight() / 2f + (i == 0 ? 0 : dy), 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     private TestServer() {

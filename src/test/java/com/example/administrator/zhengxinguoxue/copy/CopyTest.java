@@ -11,10 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -83,12 +81,9 @@ public class CopyTest {
     }
 
     /** A tap, then the main looper run so ButterKnife's debounce lets the next tap through. */
+    /** A stroke across the middle half of the view, at height y. */
     static void stroke(View v, float y) {
-        long t = SystemClock.uptimeMillis();
-        float w = v.getWidth();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4, y, 0));
+        TestServer.drag(v, v.getWidth() / 4f, y, v.getWidth() * 3 / 4f, y);
     }
 
     /** Taps preview; the picture the server made, as the preview dialog was given it. */

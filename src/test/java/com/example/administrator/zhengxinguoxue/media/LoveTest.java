@@ -70,7 +70,7 @@ public class LoveTest {
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         list.setSelection(9);
         TestServer.idleUntil(() -> !list.canScrollVertically(1));
-        TestServer.drag(a.findViewById(R.id.refresh), -200);
+        TestServer.drag(a.findViewById(R.id.refresh), 10, 210, 10, 10);
         TestServer.idleUntil(() -> list.getAdapter().getCount() == 12);
 
         View emptied = list.getAdapter().getView(1, null, list);

@@ -67,11 +67,11 @@ public class FlowersTest {
         assertEquals("观看 千字文", name.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         PullToRefreshLayout refresh = a.findViewById(R.id.refresh);
-        TestServer.drag(refresh, 200);
+        TestServer.drag(refresh, 10, 10, 10, 210);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, list.getAdapter().getCount());
-        TestServer.drag(refresh, -200);
+        TestServer.drag(refresh, 10, 210, 10, 10);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, list.getAdapter().getCount());
