@@ -81,7 +81,7 @@ public class BannerWebActivity
         try
         {
           // app schemes are handed to the system instead of the WebView
-          if ((url.startsWith("weixin://")) || (url.startsWith("alipays://")) || (url.startsWith("mailto://")) || (url.startsWith("tel://")) || (url.startsWith("dianping://")) || (url.startsWith("tbopen://")) || (url.startsWith("openapp.jdmobile://")) || (url.startsWith("tmast://")) || (url.startsWith("pinduoduo://")))
+          if ((url.startsWith("weixin://")) || (url.startsWith("alipays://")) || (url.startsWith("mailto:")) || (url.startsWith("tel:")) || (url.startsWith("dianping://")) || (url.startsWith("tbopen://")) || (url.startsWith("openapp.jdmobile://")) || (url.startsWith("tmast://")) || (url.startsWith("pinduoduo://")))
           {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             BannerWebActivity.this.startActivity(intent);

@@ -45,7 +45,11 @@ public class BrowseTest {
         BannerWebActivity web = Robolectric.buildActivity(BannerWebActivity.class, new Intent()
                 .putExtra("title", "正心讲堂开课").putExtra("webUrl", "https://api.service.example/news.html?id=1")).setup().get();
         assertEquals("正心讲堂开课", web.titleTV.getText().toString());
-        assertEquals("https://api.service.example/news.html?id=1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView page = web.findViewById(R.id.webView);
+        assertEquals("https://api.service.example/news.html?id=1", shadowOf(page).getLastLoadedUrl());
+        // a phone link goes to the system's dialler, not into the page
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:10086");
+        assertEquals("tel:10086", shadowOf(web).getNextStartedActivity().getDataString());
     }
 
     @Test
