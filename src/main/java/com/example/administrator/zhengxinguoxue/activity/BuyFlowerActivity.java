@@ -69,6 +69,16 @@ public class BuyFlowerActivity extends BaseActicvity {
 
     private WXPayBean wxPayBean;
 
+    private Timer sessionTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (sessionTimer != null) {
+            sessionTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void initView() {
         // The app must be registered with the WeChat API before sendReq can open payment.
@@ -182,11 +192,13 @@ public class BuyFlowerActivity extends BaseActicvity {
                     @Override
                     public void onTimeOut() throws IOException {
 
+                        LoadingCustom.dismissprogress();
                         // The current session is saved so the timer can tell when a new, different
                         // session has arrived.
                         String oldSession = Constant.session;
                         Login.login(BuyFlowerActivity.this);
                         Timer timer = new Timer();
+                        sessionTimer = timer;
                         // Checks every second, starting at once. When a non-empty session differs
                         // from the old one, it stops and closes this screen. The user then starts
                         // the purchase again.
