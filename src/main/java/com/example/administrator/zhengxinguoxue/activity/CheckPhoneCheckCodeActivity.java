@@ -46,7 +46,8 @@ public class CheckPhoneCheckCodeActivity extends BaseActicvity {
     Button btnConfirm;
     /**
      * Drives the one-second countdown after a code is sent. It is created in the send success
-     * callback and cancelled by the handler when the countdown reaches zero.
+     * callback and cancelled by the handler when the countdown reaches zero, or when the screen is
+     * destroyed.
      */
     private Timer timer;
 
@@ -151,6 +152,7 @@ public class CheckPhoneCheckCodeActivity extends BaseActicvity {
                                     // An empty session means the login has not completed yet. An
                                     // unchanged one means nothing new has arrived.
                                     if (!Constant.session.equals("") && !Constant.session.equals(oldSession)) {
+                                        timer.cancel();
                                         finish();
                                     }
                                 }
@@ -206,6 +208,7 @@ public class CheckPhoneCheckCodeActivity extends BaseActicvity {
                                     @Override
                                     public void run() {
                                         if (!Constant.session.equals("") && !Constant.session.equals(oldSession)) {
+                                            timer.cancel();
                                             finish();
                                         }
                                     }
@@ -256,4 +259,12 @@ public class CheckPhoneCheckCodeActivity extends BaseActicvity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
