@@ -95,8 +95,9 @@ public class ClipImageActivity extends BaseActicvity {
                     matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
                     ivClip.setImageMatrix(matrix);
                 }
-                lastX = event.getX();
-                lastY = event.getY();
+                int i = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(i);
+                lastY = event.getY(i);
                 return true;
             }
         });
