@@ -93,6 +93,9 @@ public class DayMissionActivity extends BaseActicvity {
                 sitList.clear();
                 inviteList.clear();
                 watchList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
+                if (dayMissionInviteAdapter != null) dayMissionInviteAdapter.notifyDataSetChanged();
+                if (dayMissionWatchAdapter != null) dayMissionWatchAdapter.notifyDataSetChanged();
                 if (type.equals("静坐")) {
                     getHistoryList(URL.JINGZUOLISHIJILU);
                 } else if (type.equals("助人")) {
@@ -235,6 +238,11 @@ public class DayMissionActivity extends BaseActicvity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refresh.finishLoadMore();
+                        refresh.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                         super.onError(call, e, id);
                     }
                 });
