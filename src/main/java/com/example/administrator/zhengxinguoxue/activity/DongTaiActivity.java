@@ -330,10 +330,12 @@ public class DongTaiActivity extends BaseActicvity {
                     }
 
                     String path = FileUtil.getRealFilePathFromUri(this.getApplicationContext(), uri);
-                    pictureList.add(path);
                     Bitmap fromFile = BitmapFactory.decodeFile(path);
                     File file = compressImage(fromFile);
-                    fileList.add(file);
+                    if (file != null) {
+                        pictureList.add(path);
+                        fileList.add(file);
+                    }
 
                 }
                 // Runs after any crop result, including a cancelled one.
@@ -390,6 +392,8 @@ public class DongTaiActivity extends BaseActicvity {
                 }
             }.start();
         } else {
+            pathList.clear();
+            updatePosition = 0;
             uploadImge(fileList);
         }
 
@@ -422,12 +426,13 @@ public class DongTaiActivity extends BaseActicvity {
     /*****************************************图片压缩至100kb****************************************/
     public static File compressImage(Bitmap image) {
         // Starts at JPEG quality 100 and lowers it by 10 per pass until the size is at most 100
-        // KB. Integer division lets up to 103423 bytes pass, since 103423 / 1024 = 100. Example: a
-        // 300 KB result at 100 is re-encoded at 90, then 80, and so on.
+        // KB or quality reaches 0. Integer division lets up to 103423 bytes pass, since
+        // 103423 / 1024 = 100. Example: a 300 KB result at 100 is re-encoded at 90, then 80, and
+        // so on.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             options -= 10;// 每次都减少10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -453,11 +458,21 @@ public class DongTaiActivity extends BaseActicvity {
             } catch (IOException e) {
                 Log.e("s", e.getMessage());
                 e.printStackTrace();
+                file = null;
             }
 
         } catch (FileNotFoundException e) {
             Log.e("s", e.getMessage());
             e.printStackTrace();
+            file = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return file;

@@ -81,6 +81,21 @@ public class DongTaiTest {
         publish();
     }
 
+    /** A large, detailed photo is still compressed to a file, at quality 0 at worst. */
+    @Test
+    public void aLargeDetailedPhotoIsCompressed() {
+        Bitmap noise = Bitmap.createBitmap(4000, 4000, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(1);
+        int[] pixels = new int[4000];
+        for (int y = 0; y < 4000; y++) {
+            for (int x = 0; x < 4000; x++) {
+                pixels[x] = 0xFF000000 | random.nextInt(0x1000000);
+            }
+            noise.setPixels(pixels, 0, 4000, 0, y, 4000, 1);
+        }
+        assertTrue(DongTaiActivity.compressImage(noise).exists());
+    }
+
     @Test
     public void theBackArrowCloses() {
         a.findViewById(R.id.title_back_iv).performClick();
