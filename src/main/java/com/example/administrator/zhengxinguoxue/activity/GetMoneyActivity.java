@@ -49,6 +49,7 @@ public class GetMoneyActivity extends BaseActicvity {
     @BindView(R.id.rl_jingzuo)
     AutoRelativeLayout rlJingzuo;
     private PuTiHuaBean puTiHuaBean;
+    private boolean missionOpening;
 
     @Override
     protected int setContentViewRes() {
@@ -85,6 +86,8 @@ public class GetMoneyActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.rl_guankanshipin:
+                if (missionOpening) break;
+                missionOpening = true;
                 if (ClickUtil.isFastClick()){
                     Intent intent = new Intent(GetMoneyActivity.this, DayMissionActivity.class);
                     intent.putExtra("type", "观看");
@@ -96,6 +99,8 @@ public class GetMoneyActivity extends BaseActicvity {
                 }
                 break;
             case R.id.rl_jingzuo:
+                if (missionOpening) break;
+                missionOpening = true;
                 if (ClickUtil.isFastClick()){
                     Intent intent = new Intent(GetMoneyActivity.this, DayMissionActivity.class);
                     intent.putExtra("type", "静坐");
@@ -108,6 +113,8 @@ public class GetMoneyActivity extends BaseActicvity {
 
                 break;
             case R.id.rl_zhuren:
+                if (missionOpening) break;
+                missionOpening = true;
                 if (ClickUtil.isFastClick()){
                     Intent intent1 = new Intent(GetMoneyActivity.this, DayMissionActivity.class);
                     intent1.putExtra("type", "助人");
@@ -124,6 +131,12 @@ public class GetMoneyActivity extends BaseActicvity {
     @Override
     protected boolean needEventBus() {
         return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        missionOpening = false;
     }
 
 
