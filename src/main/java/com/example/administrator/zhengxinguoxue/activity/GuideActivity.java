@@ -124,6 +124,17 @@ public class GuideActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123) {
+            File file = new File(Environment.getExternalStorageDirectory() + "/GXDownload/");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+        }
+    }
+
     /**
      * The layout comes from a method so a subclass can supply its own.
      */
@@ -159,8 +170,8 @@ public class GuideActivity extends AppCompatActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // The loading dialog stays up until the member-service request below reaches onError or
-        // onResponse.
+        // The loading dialog stays up until the WeChat sign-in fails or is cancelled, or the
+        // request below reaches onError or onResponse.
         LoadingCustom.showprogress(GuideActivity.this, "正在加载...", false);
         //微信获取信息
         UMShareAPI.get(this).getPlatformInfo(GuideActivity.this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
@@ -205,6 +216,10 @@ public class GuideActivity extends AppCompatActivity {
                                     jsonObject = new JSONObject(response.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                }
+                                if (jsonObject == null || jsonObject.optJSONObject("data") == null) {
+                                    jsonObject = null;
+                                    return;
                                 }
                                 // OKHttpTool.post blocks, so it runs on a new thread. The flag
                                 // change goes back through runOnUiThread.
@@ -265,11 +280,13 @@ public class GuideActivity extends AppCompatActivity {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                LoadingCustom.dismissprogress();
                 Log.e("三方登录: ", "error---" + i);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
+                LoadingCustom.dismissprogress();
                 Log.e("三方登录: ", "cancle");
             }
         });
