@@ -26,6 +26,7 @@ import java.util.TimerTask;
 public class HuiXiangActivity extends BaseActicvity {
     private String backType;
     private String backData;
+    private Timer reloginTimer;
 
     @Override
     protected void initTitle() {
@@ -80,13 +81,17 @@ public class HuiXiangActivity extends BaseActicvity {
             public void onTimeOut() throws IOException {
                 final String oldSession = Constant.session;
                 Login.login(HuiXiangActivity.this);
+                if (reloginTimer != null) {
+                    reloginTimer.cancel();
+                }
                 final Timer timer = new Timer();
+                reloginTimer = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (!Constant.session.equals("") && !Constant.session.equals(oldSession)) {
                             timer.cancel();
-                            finish();
+                            doBack();
                         }
                     }
                 }, 0, 1000);
@@ -97,5 +102,13 @@ public class HuiXiangActivity extends BaseActicvity {
     @Override
     protected boolean needEventBus() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reloginTimer != null) {
+            reloginTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

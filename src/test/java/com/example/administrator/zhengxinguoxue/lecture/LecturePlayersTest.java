@@ -134,4 +134,15 @@ public class LecturePlayersTest {
         TestServer.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestServer.call("WorshipV/baddhaList", session).contains("\"spid\":203"));
     }
+
+    /** A dedication sent on an expired session signs in again and is sent, not dropped. */
+    @Test
+    public void dedicationOnAnExpiredSessionIsSentAfterSigningIn() {
+        TestServer.start().users.expireSessions();
+        HuiXiangActivity h = Robolectric.buildActivity(HuiXiangActivity.class,
+                new Intent().putExtra("back_type", "5").putExtra("back_data", "")).setup().get();
+        h.findViewById(R.id.tv_huixiang).performClick();
+        TestServer.idleUntil(h::isFinishing);
+        assertEquals(5000, shadowOf(h).getResultCode());
+    }
 }
