@@ -117,6 +117,9 @@ public class LectureCollectioActivity extends BaseActicvity {
         viewImage.setVisibility(View.GONE);
         textView.setTextColor(getResources().getColor(R.color.main));
         view.setVisibility(View.VISIBLE);
+        // The previous tab's rows and selection are dropped until the new list arrives.
+        lvList.setAdapter(null);
+        booleans = new boolean[0];
     }
 
     /**
@@ -154,16 +157,20 @@ public class LectureCollectioActivity extends BaseActicvity {
                     setImageCollection();
                     rightTV.setText("批量删除");
                     isShowCheckBox = false;
-                    newCollectionAdapter.changeShowStatus(isShowCheckBox);
-                    newCollectionAdapter.notifyDataSetChanged();
+                    if (newImageCollectionAdapter != null) {
+                        newImageCollectionAdapter.changeShowStatus(isShowCheckBox);
+                        newImageCollectionAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     clearTitle(tvMedio, viewMedio);
                     dataType = "baifo";
                     setImageCollection();
                     rightTV.setText("批量删除");
                     isShowCheckBox = false;
-                    newCollectionAdapter.changeShowStatus(isShowCheckBox);
-                    newCollectionAdapter.notifyDataSetChanged();
+                    if (newImageCollectionAdapter != null) {
+                        newImageCollectionAdapter.changeShowStatus(isShowCheckBox);
+                        newImageCollectionAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case R.id.rl_image:
