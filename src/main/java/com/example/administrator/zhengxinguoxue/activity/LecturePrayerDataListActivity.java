@@ -43,6 +43,7 @@ public class LecturePrayerDataListActivity extends BaseActicvity {
     private LectureHomeWorkMediaListAdapter mainMediaListAdapter;
     private RewritePopwindow mPopwindow;
     private ArrayList<Boolean> mediaClick;
+    private Timer loginTimer;
 
     @Override
     protected int setContentViewRes() {
@@ -174,6 +175,10 @@ public class LecturePrayerDataListActivity extends BaseActicvity {
                         final String oldSession = Constant.session;
                         Login.login(LecturePrayerDataListActivity.this);
                         final Timer timer = new Timer();
+                        if (loginTimer != null) {
+                            loginTimer.cancel();
+                        }
+                        loginTimer = timer;
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -185,6 +190,14 @@ public class LecturePrayerDataListActivity extends BaseActicvity {
                         }, 0, 1000);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginTimer != null) {
+            loginTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @BindView(R.id.tv_video_part)
