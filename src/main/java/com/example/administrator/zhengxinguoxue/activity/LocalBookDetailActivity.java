@@ -68,9 +68,9 @@ public class LocalBookDetailActivity extends BaseActicvity {
         // Download and collection are hidden here, and their click cases below do nothing.
         tvDownload.setVisibility(View.GONE);
         tvCollection.setVisibility(View.GONE);
-        // The first render uses the raw text even though isJane starts true, so the first size tap
-        // switches the display to change1 output.
-        tvFullText.setText(Html.fromHtml(text, new URLImageParser(LocalBookDetailActivity.this, tvFullText), null));
+        // The first render uses change1 output to match isJane starting true, so a size tap keeps
+        // the same form.
+        tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(text), new URLImageParser(LocalBookDetailActivity.this, tvFullText), null));
         // setTextSize(float) takes scaled pixels. The size buttons use 13, 20 and 28, and this
         // starting value of 15 matches none of them.
         tvFullText.setTextSize(15);
