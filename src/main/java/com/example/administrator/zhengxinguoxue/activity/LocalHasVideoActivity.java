@@ -77,9 +77,14 @@ public class LocalHasVideoActivity extends BaseActicvity {
             @Override
             public void run() {
 
-               // Saves the position and the video's extras to the "zy" preferences every second.
+               // Saves the position and the video's extras to the "zy" preferences every second
+               // while the player is playing or paused.
                // The int extras default to 0 when absent. commit blocks the timer thread, not the
                // UI thread.
+               if (jzvdStd.currentState != Jzvd.CURRENT_STATE_PLAYING
+                       && jzvdStd.currentState != Jzvd.CURRENT_STATE_PAUSE) {
+                   return;
+               }
                SharedPreferences.Editor editor= getSharedPreferences("zy", MODE_PRIVATE).edit();
                 editor.putLong("videoPlayTime",jzvdStd.getCurrentPositionWhenPlaying());
                 editor.putString("videoIcon",getIntent().getStringExtra("icon"));
