@@ -56,6 +56,7 @@ public class MainDataListActivity extends BaseActicvity {
     @BindView(R.id.ll_parent)
     AutoLinearLayout llParent;
     private RewritePopwindow mPopwindow;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected boolean needEventBus() {
@@ -193,6 +194,7 @@ public class MainDataListActivity extends BaseActicvity {
 
 
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -232,6 +234,7 @@ public class MainDataListActivity extends BaseActicvity {
 
 
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -301,6 +304,7 @@ public class MainDataListActivity extends BaseActicvity {
 
 
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -313,6 +317,15 @@ public class MainDataListActivity extends BaseActicvity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 
 }
