@@ -116,6 +116,9 @@ public class MyCollectioActivity extends BaseActicvity {
             case R.id.title_right_tv:
                 // The button text doubles as the mode flag. "批量删除" means checkboxes are hidden,
                 // and any other text means this press commits the selection.
+                if (dataType.equals("image") ? newImageCollectionAdapter == null : newCollectionAdapter == null) {
+                    break;
+                }
                 if (rightTV.getText().equals("批量删除")) {
                     isShowCheckBox = true;
                     rightTV.setText("删除");
@@ -169,8 +172,10 @@ public class MyCollectioActivity extends BaseActicvity {
                 setCollection("1");
                 rightTV.setText("批量删除");
                 isShowCheckBox = false;
-                newCollectionAdapter.changeShowStatus(isShowCheckBox);
-                newCollectionAdapter.notifyDataSetChanged();
+                if (newCollectionAdapter != null) {
+                    newCollectionAdapter.changeShowStatus(isShowCheckBox);
+                    newCollectionAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.rl_medio:
                 clearTitle(tvMedio, viewMedio);
@@ -178,15 +183,17 @@ public class MyCollectioActivity extends BaseActicvity {
                 setCollection("2");
                 rightTV.setText("批量删除");
                 isShowCheckBox = false;
-                newCollectionAdapter.changeShowStatus(isShowCheckBox);
-                newCollectionAdapter.notifyDataSetChanged();
+                if (newCollectionAdapter != null) {
+                    newCollectionAdapter.changeShowStatus(isShowCheckBox);
+                    newCollectionAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.rl_image:
                 clearTitle(tvImage, viewImage);
                 dataType = "image";
                 rightTV.setText("批量删除");
                 // The image adapter exists only after the first image response, hence the null
-                // check that the other tabs lack.
+                // check.
                 setImageCollection();
                 isShowCheckBox = false;
                 if (newImageCollectionAdapter != null) {
@@ -198,10 +205,12 @@ public class MyCollectioActivity extends BaseActicvity {
     }
 
     /**
-     * Loads video or media favourites with the session cookie. Each response rebuilds the adapter
-     * with the current checkbox mode, rewires the row listeners and resets the selection flags.
+     * Loads video or media favourites with the session cookie. Each response for the selected tab
+     * rebuilds the adapter with the current checkbox mode, rewires the row listeners and resets the
+     * selection flags.
      */
     private void setCollection(String type) {
+        final String requestedType = type.equals("1") ? "video" : "media";
         OkHttpUtils.get().url(URL.GETCOLL)
                 .addHeader("Cookie", Constant.session)
                 .addParams("unpc_type", type)
@@ -214,20 +223,6 @@ public class MyCollectioActivity extends BaseActicvity {
 
             @Override
             public void onResponse(String response) throws IOException {
-                newCollectionBean = new Gson().fromJson(response, NewCollectionBean.class);
-                newCollectionAdapter = new NewCollectionAdapter(newCollectionBean.getData(), MyCollectioActivity.this, isShowCheckBox);
-                newCollectionAdapter.setSingleRudderListener(new NewCollectionAdapter.SingleRudderListener() {
-                    @Override
-                    public void onSteeringWheelChanged(boolean isOpen, int position) {
-                        // Writes through the field, so after a reload the flags land in the newly
-                        // allocated array.
-                        booleans[position] = isOpen;
-                    }
-                });
-                lvList.setAdapter(newCollectionAdapter);
-                if (newCollectionBean.getData().size() == 0) {
-                    ToastUtils.showLong(MyCollectioActivity.this, "暂无数据！");
-                }
                 // dataType is read at tap time. Image loads never set their own listener, so taps
                 // on the image tab also come here and use the image bean.
                 lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -243,6 +238,9 @@ public class MyCollectioActivity extends BaseActicvity {
                             intent.putExtra("title", newCollectionBean.getData().get(position).getNpc_name());
                             intent.putExtra("typeId", newCollectionBean.getData().get(position).getNpid());
                         } else if (dataType.equals("image")) {
+                            if (parent.getAdapter() != newImageCollectionAdapter) {
+                                return;
+                            }
                             intent.setClass(MyCollectioActivity.this, NewImageDetailActivity.class);
                             intent.putExtra("title", newImageCollectionBean.getData().get(position).getTu_name());
                             intent.putExtra("imagePath", newImageCollectionBean.getData().get(position).getTu_path());
@@ -250,6 +248,24 @@ public class MyCollectioActivity extends BaseActicvity {
                         startActivity(intent);
                     }
                 });
+                // A response for a tab that is no longer selected leaves the list as it is.
+                if (!dataType.equals(requestedType)) {
+                    return;
+                }
+                newCollectionBean = new Gson().fromJson(response, NewCollectionBean.class);
+                newCollectionAdapter = new NewCollectionAdapter(newCollectionBean.getData(), MyCollectioActivity.this, isShowCheckBox);
+                newCollectionAdapter.setSingleRudderListener(new NewCollectionAdapter.SingleRudderListener() {
+                    @Override
+                    public void onSteeringWheelChanged(boolean isOpen, int position) {
+                        // Writes through the field, so after a reload the flags land in the newly
+                        // allocated array.
+                        booleans[position] = isOpen;
+                    }
+                });
+                lvList.setAdapter(newCollectionAdapter);
+                if (newCollectionBean.getData().size() == 0) {
+                    ToastUtils.showLong(MyCollectioActivity.this, "暂无数据！");
+                }
                 // The array is sized to this load's rows, all unchecked.
                 booleans = new boolean[newCollectionBean.getData().size()];
                 for (int i = 0; i < newCollectionBean.getData().size(); i++) {
@@ -274,6 +290,9 @@ public class MyCollectioActivity extends BaseActicvity {
 
             @Override
             public void onResponse(String response) throws IOException {
+                if (!dataType.equals("image")) {
+                    return;
+                }
                 newImageCollectionBean = new Gson().fromJson(response, NewImageCollectionBean.class);
                 newImageCollectionAdapter = new NewImageCollectionAdapter(newImageCollectionBean.getData(), MyCollectioActivity.this, isShowCheckBox);
                 newImageCollectionAdapter.setSingleRudderListener(new NewImageCollectionAdapter.SingleRudderListener() {
@@ -310,6 +329,16 @@ public class MyCollectioActivity extends BaseActicvity {
                 .build().execute(new MyCallBack() {
             @Override
             public void onTimeOut() throws IOException {
+                ToastUtils.showLong(MyCollectioActivity.this, "取消收藏失败！");
+                if (dataType.equals("image")) {
+                    if (newImageCollectionAdapter != null) {
+                        newImageCollectionAdapter.changeShowStatus(isShowCheckBox);
+                        newImageCollectionAdapter.notifyDataSetChanged();
+                    }
+                } else if (newCollectionAdapter != null) {
+                    newCollectionAdapter.changeShowStatus(isShowCheckBox);
+                    newCollectionAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
