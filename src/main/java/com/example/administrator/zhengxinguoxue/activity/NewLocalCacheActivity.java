@@ -232,8 +232,9 @@ public class NewLocalCacheActivity extends BaseActicvity {
                                 }
                             } else if (Listtype.equals("image")) {
 
-                                // Images are always looked up in ZXDownload, whatever their aname.
-                                checkData("ZXDownload", ".jpg", dataList.get(i).get("id"));
+                                // Images are looked up in ZXDownload for aname "np" and in ZXSPDownload otherwise.
+                                checkData("np".equals(dataList.get(i).get("aname")) ? "ZXDownload" : "ZXSPDownload",
+                                        ".jpg", dataList.get(i).get("id"));
                                 dataList.remove(i);
                                 checkList.remove(i);
                                 i--;
@@ -253,6 +254,7 @@ public class NewLocalCacheActivity extends BaseActicvity {
                             }
                         }
                     }
+                    checkBoxAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
