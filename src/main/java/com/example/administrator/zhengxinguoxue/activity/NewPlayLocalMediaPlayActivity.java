@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 public class NewPlayLocalMediaPlayActivity extends BaseActicvity {
 
@@ -158,28 +159,16 @@ public class NewPlayLocalMediaPlayActivity extends BaseActicvity {
                                                 break;
                                             case 6:
                                                 //单曲循环
+                                                mediaPlayer.release();
                                                 mediaPlayer = null;
                                                 iniPlayer();
-                                                try {
-                                                    // The sleep runs on the thread that owns handler, so
-                                                    // no progress tick is handled for these 2 s.
-                                                    Thread.sleep(2000);
-                                                    mediaPlayer.start();
-                                                } catch (InterruptedException e) {
-                                                    e.printStackTrace();
-                                                }
 
                                                 break;
                                             case 7:
                                                 //全部循环
+                                                mediaPlayer.release();
                                                 mediaPlayer = null;
                                                 iniPlayer();
-                                                try {
-                                                    Thread.sleep(2000);
-                                                    mediaPlayer.start();
-                                                } catch (InterruptedException e) {
-                                                    e.printStackTrace();
-                                                }
 
                                                 break;
                                         }
@@ -328,25 +317,21 @@ public class NewPlayLocalMediaPlayActivity extends BaseActicvity {
 
     /**
      * Counts plays against a limit: at the limit the UI and playNumber go back to 0; below it the
-     * new player is started after a 2 s pause.
+     * new player starts once prepared.
      */
     private void releasePlay(int number){
+        mediaPlayer.release();
         mediaPlayer = null;
         iniPlayer();
         if (playNumber ==number){
+            mediaPlayer.setOnPreparedListener(null);
             btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
             tvCurrentTime.setText("00:00");
             tvDuctionTime.setText("00:00");
             seekbar.setProgress(0);
             playNumber = 0;
         }else {
-
-            try {
-                Thread.sleep(2000);
-                mediaPlayer.start();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // The prepared listener set in iniPlayer starts the new player.
         }
     }
     /**
@@ -356,6 +341,7 @@ public class NewPlayLocalMediaPlayActivity extends BaseActicvity {
     private String formatTime(int length) {
         Date date = new Date(length);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
 
@@ -521,8 +507,10 @@ public class NewPlayLocalMediaPlayActivity extends BaseActicvity {
     protected void onDestroy() {
         super.onDestroy();
    // Releases the player and stops the ticks.
-   mediaPlayer.release();
       timer.cancel();
+      handler.removeMessages(0);
+   mediaPlayer.release();
+   mediaPlayer = null;
     }
 
 
