@@ -114,6 +114,7 @@ public class NewPlayLocalVideoActivity extends BaseActicvity {
         // This static call releases every player, so nothing keeps playing once this screen is
         // gone.
         JCVideoPlayer.releaseAllVideos();
+        JCVideoPlayer.setJcUserAction(null);
     }
 
     /**
