@@ -37,6 +37,7 @@ public class NewPlayTeachVideoPlayActivity extends BaseActicvity {
     private TextView tvVideoName;
     private TextView tvVideoDesc;
     private TextView mIvCollection;
+    private Timer reLoginTimer;
 
     @Override
     protected void initTitle() {
@@ -136,6 +137,10 @@ public class NewPlayTeachVideoPlayActivity extends BaseActicvity {
         final String oldSession = Constant.session;
         Login.login(this);
         final Timer timer = new Timer();
+        if (reLoginTimer != null) {
+            reLoginTimer.cancel();
+        }
+        reLoginTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -158,6 +163,9 @@ public class NewPlayTeachVideoPlayActivity extends BaseActicvity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (reLoginTimer != null) {
+            reLoginTimer.cancel();
+        }
         JCVideoPlayer.releaseAllVideos();
     }
 
