@@ -13,6 +13,7 @@ import com.example.administrator.zhengxinguoxue.base.BaseActicvity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows a downloaded image named after the "np_id" extra. For example, np_id 42 reads
@@ -57,7 +58,15 @@ public class PlayLocalImageAcivity extends BaseActicvity {
   public static Bitmap getLoacalBitmap(String url) {
     try {
       FileInputStream fis = new FileInputStream(url);
-      return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+      try {
+        return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+      } finally {
+        try {
+          fis.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     } catch (FileNotFoundException e) {
       e.printStackTrace();
       return null;
