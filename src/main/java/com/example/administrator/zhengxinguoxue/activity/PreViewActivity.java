@@ -33,6 +33,8 @@ public class PreViewActivity extends BaseActicvity {
     @BindView(R.id.iv_preview)
     ImageView ivPreview;
 
+    private Timer pollTimer;
+
     @Override
     protected void initView() {
         String urlPath=getIntent().getStringExtra("urlPath");
@@ -55,6 +57,14 @@ public class PreViewActivity extends BaseActicvity {
     @Override
     protected boolean needEventBus() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.title_back_iv, R.id.title_right_tv})
@@ -94,6 +104,10 @@ public class PreViewActivity extends BaseActicvity {
                         final String oldSession = Constant.session;
                         Login.login(PreViewActivity.this);
                         final Timer timer = new Timer();
+                        if (pollTimer != null) {
+                            pollTimer.cancel();
+                        }
+                        pollTimer = timer;
                         // Polls every second. Once the session is renewed, it stops the timer and
                         // closes the screen.
                         timer.schedule(new TimerTask() {
