@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActicvity {
     }
 
     private void getListData(String name){
-        // The dialog is dismissed only in onResponse. On timeout the screen is finished, and
+        // The dialog is dismissed in onResponse, and on timeout before the screen is finished.
         // onError is left entirely to MyCallBack.
         LoadingCustom.showprogress(this, "正在加载", false);
         // Asks for the first page with a limit of 100, so results beyond 100 are never shown. The
@@ -165,6 +165,7 @@ public class SearchActivity extends BaseActicvity {
                     @Override
                     public void onTimeOut() throws IOException {
                         // On timeout the screen closes rather than staying open empty.
+                        LoadingCustom.dismissprogress();
                         finish();
                     }
 
