@@ -3,6 +3,7 @@ package com.example.administrator.zhengxinguoxue.activity;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
@@ -51,6 +52,7 @@ public class UserGuideActivity extends BaseActicvity {
                             ((TextView) findViewById(R.id.tv_guide)).setText(Html.fromHtml(content));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(UserGuideActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
