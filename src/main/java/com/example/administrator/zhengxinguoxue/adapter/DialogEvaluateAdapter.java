@@ -55,6 +55,7 @@ public class DialogEvaluateAdapter extends RecyclerView.Adapter<DialogEvaluateAd
         holder.time.setText(DateUtil.getDateToString(bean.getCreatetime()));
         holder.content.setText(bean.getContent());
         holder.like.setText("赞 " + bean.getLikes());
+        holder.like.setTag(bean);
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +74,9 @@ public class DialogEvaluateAdapter extends RecyclerView.Adapter<DialogEvaluateAd
                     public void onResponse(String response) throws IOException {
                         try {
                             bean.setLikes(new JSONObject(response).getJSONObject("data").getInt("likes"));
-                            like.setText("赞 " + bean.getLikes());
+                            if (like.getTag() == bean) {
+                                like.setText("赞 " + bean.getLikes());
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
