@@ -1,6 +1,8 @@
 package com.example.administrator.zhengxinguoxue.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,8 @@ public class HorlistViewAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.mText = (TextView) view.findViewById(R.id.tv_grid_view_text);
             viewHolder.mStatus = (ImageView) view.findViewById(R.id.iv_love_status);
+            viewHolder.mDefaultColors = viewHolder.mText.getTextColors();
+            viewHolder.mDefaultBackground = viewHolder.mText.getBackground();
             view.findViewById(R.id.iv_love_status);
 
             view.setTag(viewHolder);
@@ -66,6 +70,9 @@ public class HorlistViewAdapter extends BaseAdapter {
         if (i == clickPosition) {
             viewHolder.mText.setTextColor(mContext.getResources().getColor(R.color.main));
             viewHolder.mText.setBackgroundResource(R.drawable.borner_main);
+        } else {
+            viewHolder.mText.setTextColor(viewHolder.mDefaultColors);
+            viewHolder.mText.setBackgroundDrawable(viewHolder.mDefaultBackground);
         }
         viewHolder.mText.setText(list.get(i).getNpc_name());
         return view;
@@ -73,6 +80,8 @@ public class HorlistViewAdapter extends BaseAdapter {
     class ViewHolder {
         ImageView mStatus;
         TextView mText;
+        ColorStateList mDefaultColors;
+        Drawable mDefaultBackground;
     }
 
     /**
