@@ -1,6 +1,8 @@
 package com.example.administrator.zhengxinguoxue.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +58,8 @@ public class JiangTangHorlistViewAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.mText = (TextView) view.findViewById(R.id.tv_grid_view_text);
             viewHolder.mStatus = (ImageView) view.findViewById(R.id.iv_love_status);
+            viewHolder.defaultColors = viewHolder.mText.getTextColors();
+            viewHolder.defaultBackground = viewHolder.mText.getBackground();
             view.findViewById(R.id.iv_love_status);
 
             view.setTag(viewHolder);
@@ -67,6 +71,9 @@ public class JiangTangHorlistViewAdapter extends BaseAdapter {
         if (i == clickPosition) {
             viewHolder.mText.setTextColor(mContext.getResources().getColor(R.color.main));
             viewHolder.mText.setBackgroundResource(R.drawable.borner_main);
+        } else {
+            viewHolder.mText.setTextColor(viewHolder.defaultColors);
+            viewHolder.mText.setBackgroundDrawable(viewHolder.defaultBackground);
         }
         viewHolder.mText.setText(list.get(i).getSpc_name());
         return view;
@@ -74,6 +81,8 @@ public class JiangTangHorlistViewAdapter extends BaseAdapter {
     class ViewHolder {
         ImageView mStatus;
         TextView mText;
+        ColorStateList defaultColors;
+        Drawable defaultBackground;
     }
     /**
      * This setter only stores the index. The strip shows it after the next redraw, for example
