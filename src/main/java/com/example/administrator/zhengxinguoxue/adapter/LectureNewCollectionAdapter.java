@@ -2,6 +2,7 @@ package com.example.administrator.zhengxinguoxue.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class LectureNewCollectionAdapter extends BaseAdapter {
     private List<LectureNewCollectionBean.DataBean> list;//数据
     private Context mContext;//上下文
     private boolean isShowCheckBox;  //记录是否要显示CheckBox
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     private SingleRudderListener singleRudderListener;//单选舵机
 
@@ -95,6 +97,8 @@ public class LectureNewCollectionAdapter extends BaseAdapter {
         } else {
             mViewHolder.cbDelete.setVisibility(View.GONE);
         }
+        mViewHolder.cbDelete.setOnCheckedChangeListener(null);
+        mViewHolder.cbDelete.setChecked(checkedStates.get(position));
 
         // A new listener is set on every bind, so the callback reports this row's current position
         // rather than the position the recycled view first showed. setSingleRudderListener must be
@@ -102,6 +106,7 @@ public class LectureNewCollectionAdapter extends BaseAdapter {
         mViewHolder.cbDelete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedStates.put(position, isChecked);
                 if (isChecked) {
                     //选中
                     singleRudderListener.onSteeringWheelChanged(true, position);

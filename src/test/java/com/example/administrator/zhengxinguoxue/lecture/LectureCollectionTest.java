@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -50,7 +51,10 @@ public class LectureCollectionTest {
         assertEquals(LectureNewVideoPlayActivity.class.getName(), tap(a, lv, 1).getComponent().getClassName());
 
         a.findViewById(R.id.title_right_tv).performClick();
-        ((CheckBox) lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_delete)).setChecked(true);
+        View row = lv.getAdapter().getView(0, null, lv);
+        ((CheckBox) row.findViewById(R.id.cb_delete)).setChecked(true);
+        // a recycled row shows its own item's box, not the one checked before
+        assertFalse(((CheckBox) lv.getAdapter().getView(1, row, lv).findViewById(R.id.cb_delete)).isChecked());
         TestServer.idleUntil(() -> true); // lets the debounced title button take the next tap
         a.findViewById(R.id.title_right_tv).performClick();
         TestServer.idleUntil(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()) && lv.getAdapter().getCount() == 1);
