@@ -2,6 +2,7 @@ package com.example.administrator.zhengxinguoxue.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ public class LocalDataAdapter extends BaseAdapter {
 
     private String type;
     private boolean checkShow;
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public LocalDataAdapter(List<Map<String, String>> list, Context mContext, String type, boolean checkShow) {
         this.list = list;
@@ -67,6 +69,7 @@ public class LocalDataAdapter extends BaseAdapter {
         Glide.with(mContext).load(list.get(position).get("icon")).error(R.mipmap.zixunjiazai).into(imageView);
         h1Title.setText(mContext.getString(R.string.block) + list.get(position).get("name"));
         textDate.setText(list.get(position).get("date"));
+        checkBox.setChecked(checkedStates.get(position));
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -78,6 +81,7 @@ public class LocalDataAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                checkedStates.put(position, isChecked);
                 singleRudderListener1.onSteeringWheelChanged(isChecked, position);
             }
         });
@@ -111,6 +115,7 @@ public class LocalDataAdapter extends BaseAdapter {
 
     public void setDataList(List<Map<String, String>> list) {
         this.list = list;
+        checkedStates.clear();
     }
 
     private SingleRudderListener singleRudderListener;
