@@ -1,6 +1,7 @@
 package com.example.administrator.zhengxinguoxue.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class NewPrayerCollectionAdapter extends BaseAdapter {
     private List<NewPrayerCollectionBean.DataBean> list;
     private Context mContext;
     private boolean isShowCheckBox;
+    private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public NewPrayerCollectionAdapter(List<NewPrayerCollectionBean.DataBean> list, Context context, boolean isShowCheckBox) {
         this.list = list;
@@ -86,9 +88,12 @@ public class NewPrayerCollectionAdapter extends BaseAdapter {
 
         // The listener is replaced on every bind, so a recycled row reports its current position
         // rather than the one it was first built for.
+        holder.cbDelete.setOnCheckedChangeListener(null);
+        holder.cbDelete.setChecked(checkedPositions.get(position));
         holder.cbDelete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedPositions.put(position, isChecked);
                 if (isChecked) {
                     singleRudderListener.onSteeringWheelChanged(true, position);
                 } else {
