@@ -79,18 +79,21 @@ public class PlayHistoryAdapter extends BaseAdapter {
             Glide.with(mContext).load(list.get(position).getTu_path()).error(R.mipmap.zixunjiazai).into(holder.ivIcon);
             holder.ivH1Title.setText(mContext.getString(R.string.block) + list.get(position).getTu_name());
             holder.ivType.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_tuji));
+            holder.ivH2Title.setVisibility(View.GONE);
             holder.ivDate.setText(DateUtil.getDateToString(list.get(position).getCreatetime()));
         } else if (type.equals("5")) {
             Glide.with(mContext).load(list.get(position).getSp_pic()).error(R.mipmap.zixunjiazai).into(holder.ivIcon);
             holder.ivH1Title.setText(mContext.getString(R.string.block) + list.get(position).getSp_name());
             holder.ivType.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_jiangtang));
+            holder.ivH2Title.setVisibility(View.GONE);
             holder.ivDate.setText(DateUtil.getDateToString(list.get(position).getCreatetime()));
         } else {
-            // Only this branch fills and shows ivH2Title, and it leaves ivType untouched.
+            // Only this branch fills and shows ivH2Title, and it clears the ivType icon.
             Glide.with(mContext).load(list.get(position).getNp_pic()).error(R.mipmap.zixunjiazai).into(holder.ivIcon);
             holder.ivH1Title.setText(list.get(position).getNp_name());
             holder.ivH2Title.setText(list.get(position).getNpc_name());
             holder.ivH2Title.setVisibility(View.VISIBLE);
+            holder.ivType.setBackground(null);
             holder.ivDate.setText(DateUtil.getDateToString(list.get(position).getCreatetime()));
         }
 
