@@ -72,6 +72,7 @@ public class WeiTuoPictureAdapter extends BaseAdapter {
             //判断字符串是否为网络地址
             if (list.get(position-1).startsWith("http://")) {
                 Glide.with(mContext).load(list.get(position-1)).error(R.mipmap.zixunjiazai).into(viewHolder.ivPicture);
+                viewHolder.ivDeletePicture.setVisibility(View.GONE);
             } else {
                 File file = new File(list.get(position-1));
                 Glide.with(mContext).load(file).error(R.mipmap.zixunjiazai).into(viewHolder.ivPicture);
