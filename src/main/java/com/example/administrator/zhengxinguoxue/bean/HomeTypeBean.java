@@ -8,7 +8,7 @@ import java.util.List;
  * default, so code is 0 and data is null until set.
  */
 public class HomeTypeBean implements Serializable {
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The number fields are plain ints. An absent value reads as 0 and cannot be told apart
