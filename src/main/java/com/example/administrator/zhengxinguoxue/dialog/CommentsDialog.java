@@ -22,6 +22,7 @@ import com.example.administrator.zhengxinguoxue.Constant;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.adapter.DialogEvaluateAdapter;
 import com.example.administrator.zhengxinguoxue.bean.CommentsBean;
+import com.example.administrator.zhengxinguoxue.util.Login;
 import com.example.administrator.zhengxinguoxue.util.MyCallBack;
 import com.example.administrator.zhengxinguoxue.util.ToastUtils;
 import com.example.administrator.zhengxinguoxue.util.URL;
@@ -34,6 +35,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Dialog that lists comments for one item, pages through them and posts new ones. Fetching is left
@@ -201,10 +204,26 @@ public class CommentsDialog extends Dialog {
                         }
                     }
 
-                    // resend the comment after a timeout
+                    // the session expired: sign in again, then resend the comment once
                     @Override
                     public void onTimeOut() throws IOException {
-                        addComments();
+                        final String oldSession = Constant.session;
+                        Login.login(((Activity) context));
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                if (!Constant.session.equals("") && !Constant.session.equals(oldSession)) {
+                                    timer.cancel();
+                                    ((Activity) context).runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            addComments();
+                                        }
+                                    });
+                                }
+                            }
+                        }, 0, 1000);
                     }
                 });
     }

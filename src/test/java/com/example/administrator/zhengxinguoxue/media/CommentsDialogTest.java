@@ -49,4 +49,21 @@ public class CommentsDialogTest {
         assertEquals("如理如法", last.get("content").getAsString());
         assertEquals("3", last.get("type").getAsString());
     }
+
+    /** A send on an expired session signs in again and sends the comment once. */
+    @Test
+    public void expiredSessionSignsInAndSendsOnce() {
+        TestServer.signIn();
+        TestServer.start().users.expireSessions();
+        Activity owner = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> asked = new ArrayList<>();
+        CommentsDialog dialog = new CommentsDialog(owner, (type, page) -> asked.add(type * 10 + page));
+        dialog.setList(new ArrayList<>(), "202", 0, 1, "3");
+        dialog.show();
+        int before = media().comments.size();
+        ((EditText) dialog.findViewById(R.id.et_evaluate)).setText("如理如法");
+        dialog.findViewById(R.id.bt_send).performClick();
+        TestServer.idleUntil(() -> asked.contains(11));
+        assertEquals(before + 1, media().comments.size());
+    }
 }
