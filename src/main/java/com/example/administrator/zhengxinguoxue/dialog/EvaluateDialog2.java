@@ -22,6 +22,7 @@ import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.activity.NewVideoPlayActivity;
 import com.example.administrator.zhengxinguoxue.adapter.DialogEvaluateAdapter;
 import com.example.administrator.zhengxinguoxue.bean.CommentsBean;
+import com.example.administrator.zhengxinguoxue.util.Login;
 import com.example.administrator.zhengxinguoxue.util.MyCallBack;
 import com.example.administrator.zhengxinguoxue.util.ToastUtils;
 import com.example.administrator.zhengxinguoxue.util.URL;
@@ -34,6 +35,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Comment dialog tied to NewVideoPlayActivity. The activity supplies the page count and does the
@@ -179,10 +182,26 @@ public class EvaluateDialog2 extends Dialog {
                         activity.getCommentsList(1, page);
                     }
 
-                    // resend the comment after a timeout
+                    // the session expired: sign in again, then resend the comment once
                     @Override
                     public void onTimeOut() throws IOException {
-                        addComments();
+                        final String oldSession = Constant.session;
+                        Login.login(activity);
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                if (!Constant.session.equals("") && !Constant.session.equals(oldSession)) {
+                                    timer.cancel();
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            addComments();
+                                        }
+                                    });
+                                }
+                            }
+                        }, 0, 1000);
                     }
                 });
     }
