@@ -93,6 +93,8 @@ public class MineFragment extends BaseFragment {
      * entry reads uid and uname from it.
      */
     private PersonBean personBean;
+    /** Session poll started by the latest profile timeout; cancelled on pause or when replaced. */
+    private Timer flowerTimer;
 
 
     @Override
@@ -125,6 +127,12 @@ public class MineFragment extends BaseFragment {
                 into(ivUserIcon);
         tvUserName.setText(Constant.name);
         getFlower();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (flowerTimer != null) flowerTimer.cancel();
     }
 
 
@@ -221,12 +229,13 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_help_prize:
+                if (personBean == null || personBean.getData() == null) break;
                 if (ClickUtil.isFastClick()) {
                     intent.setClass(getContext(), HelpPrizeActivity.class);
                     intent.putExtra("title", "助人有奖");
                     intent.putExtra("webUrl", URL.WEBBASEURL + "zryj.html");
                     // personBean is set only by a successful getFlower response. Until then it is
-                    // null, and these calls throw NullPointerException.
+                    // null, and the entry does nothing.
                     intent.putExtra("uid", personBean.getData().getUid());
                     intent.putExtra("uname", personBean.getData().getUname());
                     startActivity(intent);
@@ -298,9 +307,12 @@ public class MineFragment extends BaseFragment {
                 Login.login(getActivity());
                 // Poll until the re-login yields a new session, then reload
                 Timer timer = new Timer();
+                if (flowerTimer != null) flowerTimer.cancel();
+                flowerTimer = timer;
                 // First check runs at once (delay 0), then every 1000 ms on the Timer's own
-                // thread; getFlower is posted to the main thread. The timer stops only once the
-                // session has changed to a non-empty value.
+                // thread; getFlower is posted to the main thread. The timer stops once the
+                // session has changed to a non-empty value, a later timeout replaces it, or the
+                // fragment pauses.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
