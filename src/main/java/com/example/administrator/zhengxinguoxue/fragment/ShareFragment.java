@@ -93,6 +93,7 @@ public class ShareFragment extends BaseFragment {
     private NewCollectionAdapter newCollectionAdapter;
     private NewImageCollectionBean newImageCollectionBean;
     private NewImageCollectionAdapter newImageCollectionAdapter;
+    private Timer collectionTimer;
     Unbinder unbinder;
     /**
      * Selects which bean, adapter and delete endpoint apply. It starts as "media" to match the
@@ -165,6 +166,9 @@ public class ShareFragment extends BaseFragment {
             case R.id.title_right_tv:
                 // The label text itself is the mode flag: "批量删除" means not selecting, and any
                 // other text means submit. Both labels must stay in step with this comparison.
+                if (dataType.equals("image") ? newImageCollectionAdapter == null : newCollectionAdapter == null) {
+                    break;
+                }
                 if (titleRightTv.getText().equals("批量删除")) {
                     isShowCheckBox = true;
                     titleRightTv.setText("删除");
@@ -228,6 +232,9 @@ public class ShareFragment extends BaseFragment {
                 .build().execute(new MyCallBack() {
             @Override
             public void onResponse(String s) throws IOException {
+                if (lvList == null || getContext() == null || !dataType.equals(unpc_type.equals("1") ? "video" : "media")) {
+                    return;
+                }
                 Gson gson = new Gson();
                 newCollectionBean = gson.fromJson(s, NewCollectionBean.class);
                 // The adapter is built with the current isShowCheckBox, so a reload keeps the
@@ -279,7 +286,14 @@ public class ShareFragment extends BaseFragment {
                 // non-empty one.
                 final String tempSession = Constant.session;
                 Login.login(getActivity());
+                if (collectionTimer != null) {
+                    collectionTimer.cancel();
+                }
+                if (lvList == null) {
+                    return;
+                }
                 final Timer timer = new Timer();
+                collectionTimer = timer;
                 // Polls every second on the Timer's own thread, not the UI thread. Once a new
                 // session appears, it cancels itself and repeats the request with the same
                 // unpc_type.
@@ -307,6 +321,9 @@ public class ShareFragment extends BaseFragment {
                 .build().execute(new MyCallBack() {
             @Override
             public void onResponse(String s) throws IOException {
+                if (!dataType.equals("image") || lvList == null || getContext() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 newImageCollectionBean = gson.fromJson(s, NewImageCollectionBean.class);
                 newImageCollectionAdapter = new NewImageCollectionAdapter(newImageCollectionBean.getData(), getContext(), isShowCheckBox);
@@ -331,7 +348,14 @@ public class ShareFragment extends BaseFragment {
                 // Same re-login and once-per-second retry as setCollection.
                 final String tempSession = Constant.session;
                 Login.login(getActivity());
+                if (collectionTimer != null) {
+                    collectionTimer.cancel();
+                }
+                if (lvList == null) {
+                    return;
+                }
                 final Timer timer = new Timer();
+                collectionTimer = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -362,6 +386,9 @@ public class ShareFragment extends BaseFragment {
         builder.build().execute(new MyCallBack() {
             @Override
             public void onResponse(String s) throws IOException {
+                if (getContext() == null) {
+                    return;
+                }
                 ToastUtils.showLong(getContext(), "取消收藏成功！");
                 // After a delete, reloads the current tab so the rows and booleans match the
                 // server again.
@@ -404,6 +431,9 @@ public class ShareFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (collectionTimer != null) {
+            collectionTimer.cancel();
+        }
         // Nulls the bound view fields and removes the click listeners set in
         // ShareFragment_ViewBinding.
         unbinder.unbind();
