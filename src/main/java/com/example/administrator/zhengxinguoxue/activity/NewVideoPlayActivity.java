@@ -136,8 +136,10 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         return false;
     }
 
+    private CallingStateListener callingStateListener;
+
     private void registerPhoneStateListener() {
-        CallingStateListener callingStateListener = new CallingStateListener(this);
+        callingStateListener = new CallingStateListener(this);
         callingStateListener.setOnCallStateChangedListener(this);
         callingStateListener.startListener();
     }
@@ -1039,6 +1041,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        callingStateListener.stopListener();
         // Releases the player when the activity is destroyed, including the finish() calls from
         // the re-login polls.
         JCVideoPlayer.releaseAllVideos();

@@ -31,6 +31,10 @@ public class CallingStateListener {
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
+    public void stopListener() {
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+    }
+
     public interface OnCallStateChangedListener {
         void onCallStateChanged(int state, String phoneNumber);
     }
