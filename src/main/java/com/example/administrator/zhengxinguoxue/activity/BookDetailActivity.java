@@ -108,7 +108,7 @@ public class BookDetailActivity extends BaseActicvity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    tvFullText.setText(Html.fromHtml(bookDetailBean.getData().getNp_book(), imgGetter, null));
+                    tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(bookDetailBean.getData().getNp_book()), imgGetter, null));
                     // The starting size is 15 sp. The size buttons switch between 13, 20 and 28
                     // sp.
                     tvFullText.setTextSize(15);

@@ -52,7 +52,7 @@ public class MyCollectionBookDetailActivity extends BaseActicvity {
     protected void initView() {
         html = getIntent().getStringExtra("text");
 
-        tvFullText.setText(Html.fromHtml(html, new URLImageParser(this, tvFullText), null));
+        tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(html), new URLImageParser(this, tvFullText), null));
         // Starting size is 15sp. The size buttons switch among 13, 20 and 28.
         tvFullText.setTextSize(15);
     }

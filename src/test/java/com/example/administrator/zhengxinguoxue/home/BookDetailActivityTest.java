@@ -52,7 +52,7 @@ public class BookDetailActivityTest {
     @Test
     public void readsTheBookAndSwitchesItsScript() {
         TextView text = book.findViewById(R.id.tv_full_text);
-        TestServer.idleUntil(() -> text.getText().toString().contains("萬物之母"));
+        TestServer.idleUntil(() -> text.getText().toString().contains("万物之母"));
         assertEquals("道德经", book.titleTV.getText().toString());
         tap(book.findViewById(R.id.tv_jane_traditional));
         assertTrue(text.getText().toString().contains("萬物之母"));
