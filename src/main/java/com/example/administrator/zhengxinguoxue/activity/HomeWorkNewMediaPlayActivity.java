@@ -110,6 +110,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
 
     private MediaPlayer mediaPlayer;
     private Timer timer;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     private LectureMediaDataDetailBean mediaDataDetailBean;
     private ArrayList<Boolean> typeClick;
     private LectureNewMediaPlayAdapter newMediaPlayAdapter;
@@ -336,11 +337,12 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
             public void onTimeOut() throws IOException {
                 // On timeout, log in again, then poll every second until the session is non-empty
                 // and differs from the one that timed out. At that point the poll stops and this
-                // screen closes; until then the poll keeps running. Every request in this class
-                // handles timeouts the same way.
+                // screen closes; until then the poll keeps running unless onDestroy cancels it.
+                // Every request in this class handles timeouts the same way.
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
               final  Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -631,6 +633,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
                final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -734,6 +737,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
               final  Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -767,6 +771,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
                final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -1617,6 +1622,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1653,6 +1659,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1740,6 +1747,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1783,6 +1791,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1839,6 +1848,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1882,6 +1892,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
                final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -1967,5 +1978,9 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
         }
         mediaPlayer = null;
         timer.cancel();
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
     }
 }

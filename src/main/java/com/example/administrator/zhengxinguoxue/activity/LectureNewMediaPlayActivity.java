@@ -147,6 +147,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
     private String npId;
     private RewritePopwindow mPopwindow;
     private Timer timer;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     private ArrayList<Boolean> typeClick; //当前播放条目是否高亮
     private int playNumber;
     private String strType;
@@ -497,11 +498,12 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 final String session1 = Constant.session;
                 Login.login(LectureNewMediaPlayActivity.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // An unchanged or empty session keeps the polling timer alive. It is
-                        // cancelled only when a new session appears.
+                        // cancelled when a new session appears or in onDestroy.
                         if (!Constant.session.equals("") && !Constant.session.equals(session1)) {
                             timer.cancel();
                             finish();
@@ -613,6 +615,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 final String session1 = Constant.session;
                 Login.login(LectureNewMediaPlayActivity.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -703,6 +706,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 final String session1 = Constant.session;
                 Login.login(LectureNewMediaPlayActivity.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -1398,6 +1402,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 final String session1 = Constant.session;
                 Login.login(LectureNewMediaPlayActivity.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -1507,6 +1512,10 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
         }
         mediaPlayer = null;
         timer.cancel();
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
     }
 
     /**

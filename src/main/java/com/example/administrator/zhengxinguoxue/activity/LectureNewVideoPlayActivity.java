@@ -109,6 +109,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
     private List<CommentsBean.DataBean> list = new ArrayList<>();
     CommentsDialog.RefreshCommentListener listener;
     private Timer timer1;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     private int playState=1;
 
     @Override
@@ -267,6 +268,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
                         String old_session = Constant.session;
                         Login.login(LectureNewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -448,6 +450,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
                         String old_session = Constant.session;
                         Login.login(LectureNewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -499,6 +502,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
                         String old_session = Constant.session;
                         Login.login(LectureNewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -814,6 +818,10 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
 
         // Release the player when the screen is destroyed so playback does not go on without it.
         JCVideoPlayer.releaseAllVideos();
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
     }
 
     /**

@@ -138,6 +138,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
     AutoLinearLayout llMedia;
     private String npId;
     private Timer timer;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     private PopupWindow popupWindow;
     private RewritePopwindow mPopwindow;
     private int numTypePosition;
@@ -212,10 +213,11 @@ public class NewMediaPlayActivity extends BaseActicvity {
                     public void onTimeOut() throws IOException {
                         // Logs in again, then checks every second. The page closes once
                         // Constant.session is non-empty and differs from the value it had before.
-                        // This timer runs until that happens.
+                        // This timer runs until that happens or onDestroy cancels it.
                         final String oldSession = Constant.session;
                         Login.login(NewMediaPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -527,6 +529,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 final String oldSession = Constant.session;
                 Login.login(NewMediaPlayActivity.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -579,6 +582,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                         final String oldSession = Constant.session;
                         Login.login(NewMediaPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -627,6 +631,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                         final String oldSession = Constant.session;
                         Login.login(NewMediaPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -680,6 +685,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 final String oldSession = Constant.session;
                 Login.login(NewMediaPlayActivity.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -1427,6 +1433,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                         final String oldSession = Constant.session;
                         Login.login(NewMediaPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1510,6 +1517,10 @@ public class NewMediaPlayActivity extends BaseActicvity {
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
         }
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
 
 
     }

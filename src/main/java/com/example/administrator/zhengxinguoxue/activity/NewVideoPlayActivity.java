@@ -124,6 +124,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     @BindView(R.id.btn_change_type)
     TextView btnChangeType;
     private Timer timer1;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     private int playState = 1;
 
     @Override
@@ -353,6 +354,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -395,6 +397,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -440,6 +443,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -487,6 +491,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1015,6 +1020,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1045,5 +1051,9 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         // Releases the player when the activity is destroyed, including the finish() calls from
         // the re-login polls.
         JCVideoPlayer.releaseAllVideos();
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
     }
 }

@@ -154,6 +154,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
     private PlayNumberAdapter horNumlistViewAdapter;
     private LectureMediaNumberDetailAdapter numberDetailAdapter;
     private Timer timer;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     /**
      * Index into the eight play modes built in initPop. 7 is "全部循环", matching the entry set true
      * in typeisShowList in initView.
@@ -263,6 +264,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -468,6 +470,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -560,6 +563,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -599,6 +603,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1313,6 +1318,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1414,6 +1420,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1479,6 +1486,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1529,6 +1537,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1599,6 +1608,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                         final String sessionId = Constant.session;
                         Login.login(PrayerNewMediaPlayActivity.this);
                         final Timer[] timer = {new Timer()};
+                        timers.add(timer[0]);
                         timer[0].schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1721,6 +1731,10 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
         }
         mediaPlayer = null;
         timer.cancel();
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
 
     }
 

@@ -44,6 +44,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -106,6 +107,7 @@ public class CopyFragment extends BaseActicvity {
      */
     private int nowPosition;
     private PreViewBean preViewBean;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected boolean needEventBus() {
@@ -310,8 +312,10 @@ public class CopyFragment extends BaseActicvity {
                 String l = Constant.session;
                 Login.login(CopyFragment.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 // Polls every 1000 ms starting at once. The retry runs on the Timer's thread, not
-                // the main thread, and the timer is cancelled only once a new session shows up.
+                // the main thread, and the timer is cancelled once a new session shows up or the
+                // screen is destroyed.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -479,6 +483,7 @@ public class CopyFragment extends BaseActicvity {
                 String l = Constant.session;
                 Login.login(CopyFragment.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -568,5 +573,14 @@ public class CopyFragment extends BaseActicvity {
         } else if (resultCode == 2500) {
             getWriteText();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }

@@ -108,6 +108,7 @@ public class HomeFragment extends BaseFragment {
     private int page = 1;
     private ArrayList<HomeTypeBean.DataBean> dataBeans;
     private RewritePopwindow mPopwindow;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
 
     //为弹出窗口实现监听类
@@ -466,9 +467,10 @@ public class HomeFragment extends BaseFragment {
                         Login.login(getActivity());
                         // Polls every 1000 ms, with the first check right away. The task runs on
                         // the Timer's own thread, not the UI thread. It keeps firing until the
-                        // session is non-empty and differs from the snapshot. Only then does it
-                        // re-request and cancel itself.
+                        // session is non-empty and differs from the snapshot, and only then does it
+                        // re-request and cancel itself. onDestroy cancels it too.
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -566,6 +568,7 @@ public class HomeFragment extends BaseFragment {
                         final String sessionBefore = Constant.session;
                         Login.login(getActivity());
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -671,6 +674,7 @@ public class HomeFragment extends BaseFragment {
                         final String sessionBefore = Constant.session;
                         Login.login(getActivity());
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -682,6 +686,15 @@ public class HomeFragment extends BaseFragment {
                         }, 0, 1000);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 
 }
