@@ -111,6 +111,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
     private MediaPlayer mediaPlayer;
     private Timer timer;
     private final ArrayList<Timer> timers = new ArrayList<>();
+    private boolean opening;
     private LectureMediaDataDetailBean mediaDataDetailBean;
     private ArrayList<Boolean> typeClick;
     private LectureNewMediaPlayAdapter newMediaPlayAdapter;
@@ -1351,6 +1352,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.rl_teach_video:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     mediaPlayer.pause();
                     btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
@@ -1965,6 +1968,12 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
         // Closes whichever status dialog was built last by checkForensicfail or
         // checkForensicFinish.
         myDialog.dismiss();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        opening = false;
     }
 
     @Override

@@ -108,6 +108,7 @@ public class CopyFragment extends BaseActicvity {
     private int nowPosition;
     private PreViewBean preViewBean;
     private final ArrayList<Timer> timers = new ArrayList<>();
+    private boolean opening;
 
     @Override
     protected boolean needEventBus() {
@@ -196,6 +197,8 @@ public class CopyFragment extends BaseActicvity {
                 mPopwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                 break;
             case R.id.tv_choose_book:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     startActivityForResult(new Intent(CopyFragment.this, ChaoJingActivity.class), 2500);
                 } else {
@@ -212,6 +215,8 @@ public class CopyFragment extends BaseActicvity {
                 }
                 break;
             case R.id.tv_finish:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     Intent intent = new Intent(CopyFragment.this, HuiXiangActivity.class);
                     intent.putExtra("back_type", "4");
@@ -573,6 +578,12 @@ public class CopyFragment extends BaseActicvity {
         } else if (resultCode == 2500) {
             getWriteText();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        opening = false;
     }
 
     @Override
