@@ -818,6 +818,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
 
         // Release the player when the screen is destroyed so playback does not go on without it.
         JCVideoPlayer.releaseAllVideos();
+        JCVideoPlayer.setJcUserAction(null);
         for (Timer t : timers) {
             t.cancel();
         }

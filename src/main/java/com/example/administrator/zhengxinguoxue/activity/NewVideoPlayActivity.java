@@ -1051,6 +1051,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         // Releases the player when the activity is destroyed, including the finish() calls from
         // the re-login polls.
         JCVideoPlayer.releaseAllVideos();
+        JCVideoPlayer.setJcUserAction(null);
         for (Timer t : timers) {
             t.cancel();
         }
