@@ -108,6 +108,7 @@ public class HomeFragment extends BaseFragment {
     private int page = 1;
     private ArrayList<HomeTypeBean.DataBean> dataBeans;
     private RewritePopwindow mPopwindow;
+    private boolean opening;
     private final ArrayList<Timer> timers = new ArrayList<>();
 
 
@@ -159,6 +160,8 @@ public class HomeFragment extends BaseFragment {
         view.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (opening) return;
+                opening = true;
                 // Both branches run the same steps, so a search starts whatever isFastClick
                 // returns. The same pattern recurs in the click handlers below.
                 if (ClickUtil.isFastClick()) {
@@ -181,6 +184,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        opening = false;
 
         // Runs on every resume, so the title bar is set again each time the fragment comes back
         // into view.
@@ -234,6 +238,8 @@ public class HomeFragment extends BaseFragment {
             // Opens ImageTypeActivity, the same screen as btn_image, but leaves arcLayout as it
             // is.
             case R.id.iv_setting:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     startActivity(new Intent(getContext(), ImageTypeActivity.class));
                 } else {
@@ -243,6 +249,8 @@ public class HomeFragment extends BaseFragment {
             // Opens search with no "text" extra, unlike the tv_search button and the keyboard
             // action.
             case R.id.rl_search:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     startActivity(new Intent(getContext(), SearchActivity.class));
                 } else {
@@ -250,6 +258,8 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_mbook:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     Intent intent = new Intent(getContext(), BookTypeActivity.class);
                     // The "title" extra names the screen being opened. arcLayout is hidden after
@@ -265,6 +275,8 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_music:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     Intent intent = new Intent(getContext(), MediaTypeActivity.class);
                     intent.putExtra("title", "音频");
@@ -278,6 +290,8 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_image:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     // Here arcLayout is hidden before the activity starts. The book and audio
                     // buttons hide it afterwards.
@@ -289,6 +303,8 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_user:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     arcLayout.setVisibility(View.GONE);
                     startActivity(new Intent(getContext(), UserGuideActivity.class));
@@ -355,6 +371,8 @@ public class HomeFragment extends BaseFragment {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                                    if (opening) return;
+                                    opening = true;
                                     if (ClickUtil.isFastClick()) {
                                         Intent intent = new Intent(getContext(), MainDataListActivity.class);
                                         intent.putExtra("title", homeTypeBean.getData().get(position).getNpc_name());
@@ -389,6 +407,8 @@ public class HomeFragment extends BaseFragment {
                             gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    if (opening) return;
+                                    opening = true;
                                     if (ClickUtil.isFastClick()) {
                                         Intent intent = new Intent(getContext(), MainDataListActivity.class);
                                         intent.putExtra("title", homeTypeBean.getData().get(position).getNpc_name());
@@ -439,6 +459,8 @@ public class HomeFragment extends BaseFragment {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                                    if (opening) return;
+                                    opening = true;
                                     if (ClickUtil.isFastClick()) {
                                         Intent intent = new Intent(getContext(), MainDataListActivity.class);
                                         intent.putExtra("title", dataBeans.get(position).getNpc_name());

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import localserver.MediaApi;
@@ -45,12 +46,14 @@ import localserver.MediaApi;
 /** The home tab of MainActivity: categories (two pages), banner, recommended list, entries, share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() {
         TestServer.signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ViewPager pager = main.findViewById(R.id.vp_main_list);
         ViewGroup banner = main.findViewById(R.id.banner);
         TestServer.idleUntil(() -> pager.getChildCount() == 2 && ((ViewGroup) banner.getChildAt(0)).getChildCount() == 2
@@ -61,6 +64,7 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), i.getComponent().getClassName());
+        controller.pause().resume(); // the user comes back from the screen
         return i;
     }
 
