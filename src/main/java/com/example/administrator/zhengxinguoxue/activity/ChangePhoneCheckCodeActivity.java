@@ -20,6 +20,7 @@ import com.example.administrator.zhengxinguoxue.util.URL;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -41,6 +42,7 @@ public class ChangePhoneCheckCodeActivity extends BaseActicvity {
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
     private Timer timer;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 /**
  * Countdown in seconds shown on tvSendCode after a code is sent. It is reset to 60 when it reaches
  * 0, so the next send starts a full minute again.
@@ -159,6 +161,7 @@ int time=60;
                             // This local timer hides the countdown field, so cancelling it here
                             // never stops a running countdown.
                             final Timer timer = new Timer();
+                            timers.add(timer);
                             TimerTask timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
@@ -223,6 +226,7 @@ int time=60;
                                 final String oldSession = Constant.session;
                                 Login.login(ChangePhoneCheckCodeActivity.this);
                                 final Timer timer = new Timer();
+                                timers.add(timer);
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
@@ -243,5 +247,14 @@ int time=60;
                         });
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }

@@ -27,6 +27,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -55,6 +56,7 @@ public class ChaoJingActivity extends BaseActicvity {
     AutoRelativeLayout rlRecord;
     private ChaoXieBean chaoXieBean;
     private RecordBean recordBean;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected int setContentViewRes() {
@@ -172,6 +174,7 @@ public class ChaoJingActivity extends BaseActicvity {
                         final String oldSession = Constant.session;
                         Login.login(ChaoJingActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -235,6 +238,7 @@ public class ChaoJingActivity extends BaseActicvity {
                         final String oldSession = Constant.session;
                         Login.login(ChaoJingActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -287,6 +291,7 @@ public class ChaoJingActivity extends BaseActicvity {
                         final String oldSession = Constant.session;
                         Login.login(ChaoJingActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -308,5 +313,14 @@ public class ChaoJingActivity extends BaseActicvity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }

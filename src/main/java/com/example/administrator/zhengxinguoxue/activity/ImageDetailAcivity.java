@@ -71,6 +71,7 @@ public class ImageDetailAcivity extends BaseActicvity {
     private CollectionBean collectionBean;
     private PopupWindow popupWindow;
     private RewritePopwindow mPopwindow;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     @BindView(R.id.ll_parent)
     AutoLinearLayout parent;
 
@@ -162,9 +163,10 @@ public class ImageDetailAcivity extends BaseActicvity {
                 String beforeSession = Constant.session;
                 Login.login(ImageDetailAcivity.this);
                 final Timer time = new Timer();
+                timers.add(time);
                 // Polls every second, starting at once. Only when the session is non-empty and
                 // differs from the captured one is the timer cancelled and the activity closed.
-                // Until then it keeps running.
+                // Until then it keeps running, unless the activity is destroyed first.
                 time.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -525,6 +527,15 @@ public class ImageDetailAcivity extends BaseActicvity {
         }
 
         return jsonArray;
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 
 }

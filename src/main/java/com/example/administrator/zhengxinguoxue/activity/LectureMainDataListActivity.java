@@ -61,6 +61,7 @@ public class LectureMainDataListActivity extends BaseActicvity {
     private LectureMainDataListBean mainDataListBean1;
     private ArrayList<Boolean> videoClick;
     private ArrayList<Boolean> mediaClick;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -230,6 +231,7 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         final String session2 = Constant.session;
                         Login.login(LectureMainDataListActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -301,6 +303,7 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         final String session2 = Constant.session;
                         Login.login(LectureMainDataListActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -315,5 +318,14 @@ public class LectureMainDataListActivity extends BaseActicvity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }

@@ -38,6 +38,7 @@ public class LoveReciveActivity extends BaseActicvity {
     ListView lvList;
     private LoveReciveBean loveReciveBean;
     private LoveReceiveItemBean loveReceiveItemBean;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected int setContentViewRes() {
@@ -100,11 +101,12 @@ public class LoveReciveActivity extends BaseActicvity {
                         // The session from before re-login. The timer polls every 1000 ms,
                         // starting at once, and finishes the screen only when the session is
                         // non-empty and differs from this value. Until then the timer keeps
-                        // running.
+                        // running, unless the screen is destroyed first.
                         final String oldSession = Constant.session;
                         Login.login(LoveReciveActivity.this);
 
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -170,6 +172,7 @@ public class LoveReciveActivity extends BaseActicvity {
                         Login.login(LoveReciveActivity.this);
 
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -186,5 +189,14 @@ public class LoveReciveActivity extends BaseActicvity {
                         super.onError(call, e, id);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }

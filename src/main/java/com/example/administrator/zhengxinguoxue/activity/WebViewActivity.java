@@ -74,6 +74,7 @@ public class WebViewActivity extends BaseActicvity {
     private int playNumber = 0;
     private AlertDialog myDialog;
     private Timer timer;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     private String tiao;
     private String jingzuoUrl = "";
 
@@ -701,6 +702,7 @@ public class WebViewActivity extends BaseActicvity {
                             final String oldSession = Constant.session;
                             Login.login(WebViewActivity.this);
                             final Timer timer = new Timer();
+                            timers.add(timer);
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     if (!Constant.session.equals("")) {
@@ -744,6 +746,7 @@ public class WebViewActivity extends BaseActicvity {
                             final String oldSession = Constant.session;
                             Login.login(WebViewActivity.this);
                             final Timer timer = new Timer();
+                            timers.add(timer);
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     if (!Constant.session.equals("")) {
@@ -808,6 +811,7 @@ public class WebViewActivity extends BaseActicvity {
                             final String oldSession = Constant.session;
                             Login.login(WebViewActivity.this);
                             final Timer timer = new Timer();
+                            timers.add(timer);
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     if (!Constant.session.equals("")) {
@@ -860,6 +864,7 @@ public class WebViewActivity extends BaseActicvity {
                             final String oldSession = Constant.session;
                             Login.login(WebViewActivity.this);
                             final Timer timer = new Timer();
+                            timers.add(timer);
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     if (!Constant.session.equals("")) {
@@ -901,6 +906,7 @@ public class WebViewActivity extends BaseActicvity {
                             final String oldSession = Constant.session;
                             Login.login(WebViewActivity.this);
                             final Timer timer = new Timer();
+                            timers.add(timer);
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     if (!Constant.session.equals("")) {
@@ -972,6 +978,7 @@ public class WebViewActivity extends BaseActicvity {
                                                                                 final String oldSession = Constant.session;
                                                                                 Login.login(WebViewActivity.this);
                                                                                 final Timer timer = new Timer();
+                                                                                timers.add(timer);
                                                                                 timer.schedule(new TimerTask() {
                                                                                     public void run() {
                                                                                         if (!Constant.session.equals("")) {
@@ -998,6 +1005,7 @@ public class WebViewActivity extends BaseActicvity {
                                                                 final String oldSession = Constant.session;
                                                                 Login.login(WebViewActivity.this);
                                                                 final Timer timer = new Timer();
+                                                                timers.add(timer);
                                                                 timer.schedule(new TimerTask() {
                                                                     public void run() {
                                                                         if (!Constant.session.equals("")) {
@@ -1032,6 +1040,7 @@ public class WebViewActivity extends BaseActicvity {
                             final String oldSession = Constant.session;
                             Login.login(WebViewActivity.this);
                             final Timer timer = new Timer();
+                            timers.add(timer);
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     if (!Constant.session.equals("")) {
@@ -1172,6 +1181,10 @@ public class WebViewActivity extends BaseActicvity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
         setResult(4444);
     }
 
