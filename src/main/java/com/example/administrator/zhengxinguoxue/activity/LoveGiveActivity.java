@@ -170,6 +170,7 @@ public class LoveGiveActivity extends BaseActicvity {
             @Override
             public void onTimeOut() throws IOException {
                 // On timeout the screen closes instead of staying up without a price.
+                LoadingCustom.dismissprogress();
                 finish();
             }
 
@@ -213,6 +214,7 @@ public class LoveGiveActivity extends BaseActicvity {
 
             @Override
             public void onTimeOut() throws IOException {
+                LoadingCustom.dismissprogress();
                 finish();
             }
 

@@ -307,6 +307,7 @@ public class LoveRecipientActivity extends BaseActicvity {
                     @Override
                     public void onTimeOut() throws IOException {
                         // A timeout closes this screen.
+                        LoadingCustom.dismissprogress();
                         finish();
                     }
 
@@ -344,6 +345,7 @@ public class LoveRecipientActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
+                        LoadingCustom.dismissprogress();
                         finish();
                     }
 
