@@ -73,6 +73,7 @@ public class ImageTypeActivity extends BaseActicvity {
     private ImageTypeBean imageTypeBean;
     private ImageTypeHorBean imageTypeHorBean;
     private int TypePosition = 0;
+    private boolean opening;
 
     @Override
     protected void initView() {
@@ -99,6 +100,12 @@ public class ImageTypeActivity extends BaseActicvity {
         return R.layout.activity_image_type;
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        opening = false;
+    }
 
     @OnClick(R.id.title_back_iv)
     public void onViewClicked() {
@@ -193,6 +200,8 @@ public class ImageTypeActivity extends BaseActicvity {
                         lvImageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                if (opening) return;
+                                opening = true;
                                 if (ClickUtil.isFastClick()) {
                                     Intent intent = new Intent(ImageTypeActivity.this, ImageDetailAcivity.class);
                                     Bundle bundle = new Bundle();
@@ -220,6 +229,8 @@ public class ImageTypeActivity extends BaseActicvity {
                     mFirstItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (opening) return;
+                            opening = true;
                             if (ClickUtil.isFastClick()) {
                                 Intent intent = new Intent(ImageTypeActivity.this, ImageDetailAcivity.class);
                                 intent.putExtra("title", imageTypeBean);

@@ -61,6 +61,7 @@ public class LectureMainDataListActivity extends BaseActicvity {
     private LectureMainDataListBean mainDataListBean1;
     private ArrayList<Boolean> videoClick;
     private ArrayList<Boolean> mediaClick;
+    private boolean opening;
     private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
@@ -177,6 +178,8 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                if (opening) return;
+                                opening = true;
                                 if (ClickUtil.isFastClick()) {
                                     Intent intent = new Intent(LectureMainDataListActivity.this, LectureNewVideoPlayActivity.class);
                                     intent.putExtra("title", getIntent().getStringExtra("title"));
@@ -205,6 +208,8 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                if (opening) return;
+                                opening = true;
                                 if (ClickUtil.isFastClick()) {
                                     Intent intent = new Intent(LectureMainDataListActivity.this, LectureNewVideoPlayActivity.class);
                                     intent.putExtra("title", getIntent().getStringExtra("title"));
@@ -277,6 +282,8 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                if (opening) return;
+                                opening = true;
                                 if (ClickUtil.isFastClick()) {
                                     Intent intent = new Intent(LectureMainDataListActivity.this, LectureNewMediaPlayActivity.class);
                                     intent.putExtra("title", getIntent().getStringExtra("title"));
@@ -318,6 +325,12 @@ public class LectureMainDataListActivity extends BaseActicvity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        opening = false;
     }
 
     @Override
