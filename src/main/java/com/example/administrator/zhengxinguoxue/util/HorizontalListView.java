@@ -129,6 +129,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             requestLayout();
         } else if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             lastX = ev.getX();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0) {
+            lastX = ev.getX(1);
         }
         return true;
     }

@@ -77,8 +77,9 @@ public class PaletteView extends View {
                 path = null;
                 break;
         }
-        lastX = x;
-        lastY = y;
+        int i = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(i);
+        lastY = event.getY(i);
         invalidate();
         return true;
     }
