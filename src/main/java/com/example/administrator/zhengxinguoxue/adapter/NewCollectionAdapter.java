@@ -1,6 +1,7 @@
 package com.example.administrator.zhengxinguoxue.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class NewCollectionAdapter extends BaseAdapter {
     private Context mContext;
     private boolean isShowCheckBox;
     private SingleRudderListener singleRudderListener;
+    private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public NewCollectionAdapter(List<NewCollectionBean.DataBean> list, Context mContext, boolean isShowCheckBox) {
         this.list = list;
@@ -83,9 +85,12 @@ public class NewCollectionAdapter extends BaseAdapter {
         // The listener is replaced on every bind so the callback carries this row's position
         // rather than one from an earlier bind. setSingleRudderListener must be called before any
         // checkbox can change.
+        holder.cbDelete.setOnCheckedChangeListener(null);
+        holder.cbDelete.setChecked(checkedPositions.get(position));
         holder.cbDelete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedPositions.put(position, isChecked);
                 if (isChecked) {
                     singleRudderListener.onSteeringWheelChanged(true, position);
                 } else {
