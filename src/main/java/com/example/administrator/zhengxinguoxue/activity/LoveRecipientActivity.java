@@ -84,13 +84,14 @@ public class LoveRecipientActivity extends BaseActicvity {
                 // stale rows.
                 page = 1;
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
 
                 getUseMethods();
             }
 
             @Override
             public void loadMore() {
-                // The request reads page, so it is advanced before being sent. Nothing here ever
+                // The request reads page, so it is advanced before being sent. A failed request
                 // steps it back.
                 page++;
                 getUseMethods();
@@ -241,6 +242,7 @@ public class LoveRecipientActivity extends BaseActicvity {
                 // Same reset as pull-down, so the claimed item's new state comes back from page 1.
                 page = 1;
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
 
                 getUseMethods();
             }
@@ -313,6 +315,11 @@ public class LoveRecipientActivity extends BaseActicvity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refresh.finishLoadMore();
+                        refresh.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                         super.onError(call, e, id);
                     }
                 });
