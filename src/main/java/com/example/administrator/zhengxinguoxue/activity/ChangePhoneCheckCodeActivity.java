@@ -257,6 +257,9 @@ int time=60;
             t.cancel();
         }
         timers.clear();
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
