@@ -203,6 +203,9 @@ public class LectureCollectioActivity extends BaseActicvity {
             // The first tap shows check boxes on the current list. The second tap gathers the
             // checked rows and, if any are checked, sends one delete request for all of them.
             case R.id.title_right_tv:
+                if (dataType.equals("jiangtang") ? newCollectionAdapter == null : newImageCollectionAdapter == null) {
+                    break;
+                }
                 if (ClickUtil.isFastClick()) {
                     // The right title text doubles as the mode flag: "批量删除" means check boxes are
                     // hidden and a tap enters selection mode, while "删除" means a tap submits the
