@@ -20,6 +20,7 @@ import com.example.administrator.zhengxinguoxue.util.URL;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -41,6 +42,7 @@ public class ChangePhoneCheckCodeActivity extends BaseActicvity {
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
     private Timer timer;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 /**
  * Countdown in seconds shown on tvSendCode after a code is sent. It is reset to 60 when it reaches
  * 0, so the next send starts a full minute again.
@@ -151,6 +153,7 @@ int time=60;
 
                         @Override
                         public void onTimeOut() throws IOException {
+                            LoadingCustom.dismissprogress();
                             // The session has expired. Log in again, then check once a second
                             // until Constant.session is non-empty and differs from the value
                             // captured here. Then stop checking and close this screen.
@@ -159,6 +162,7 @@ int time=60;
                             // This local timer hides the countdown field, so cancelling it here
                             // never stops a running countdown.
                             final Timer timer = new Timer();
+                            timers.add(timer);
                             TimerTask timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
@@ -218,11 +222,13 @@ int time=60;
 
                             @Override
                             public void onTimeOut() throws IOException {
+                                LoadingCustom.dismissprogress();
                                 // Same re-login wait as in sendCode: the screen closes once a new
                                 // non-empty session appears.
                                 final String oldSession = Constant.session;
                                 Login.login(ChangePhoneCheckCodeActivity.this);
                                 final Timer timer = new Timer();
+                                timers.add(timer);
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
@@ -243,5 +249,17 @@ int time=60;
                         });
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

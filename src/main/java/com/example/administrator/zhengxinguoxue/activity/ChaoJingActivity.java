@@ -27,6 +27,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -55,6 +56,7 @@ public class ChaoJingActivity extends BaseActicvity {
     AutoRelativeLayout rlRecord;
     private ChaoXieBean chaoXieBean;
     private RecordBean recordBean;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected int setContentViewRes() {
@@ -167,11 +169,13 @@ public class ChaoJingActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
+                        LoadingCustom.dismissprogress();
                         // Re-login wait: check every second until a new non-empty session appears,
                         // then close this screen.
                         final String oldSession = Constant.session;
                         Login.login(ChaoJingActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -232,9 +236,11 @@ public class ChaoJingActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
+                        LoadingCustom.dismissprogress();
                         final String oldSession = Constant.session;
                         Login.login(ChaoJingActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -283,10 +289,12 @@ public class ChaoJingActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
+                        LoadingCustom.dismissprogress();
                         // Same re-login wait as in the list requests.
                         final String oldSession = Constant.session;
                         Login.login(ChaoJingActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -308,5 +316,14 @@ public class ChaoJingActivity extends BaseActicvity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }

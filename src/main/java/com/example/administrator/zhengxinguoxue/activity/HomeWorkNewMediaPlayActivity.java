@@ -110,6 +110,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
 
     private MediaPlayer mediaPlayer;
     private Timer timer;
+    private final ArrayList<Timer> timers = new ArrayList<>();
+    private boolean opening;
     private LectureMediaDataDetailBean mediaDataDetailBean;
     private ArrayList<Boolean> typeClick;
     private LectureNewMediaPlayAdapter newMediaPlayAdapter;
@@ -336,11 +338,12 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
             public void onTimeOut() throws IOException {
                 // On timeout, log in again, then poll every second until the session is non-empty
                 // and differs from the one that timed out. At that point the poll stops and this
-                // screen closes; until then the poll keeps running. Every request in this class
-                // handles timeouts the same way.
+                // screen closes; until then the poll keeps running unless onDestroy cancels it.
+                // Every request in this class handles timeouts the same way.
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
               final  Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -631,6 +634,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
                final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -734,6 +738,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
               final  Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -767,6 +772,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
                final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -1346,6 +1352,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.rl_teach_video:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     mediaPlayer.pause();
                     btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
@@ -1617,6 +1625,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1653,6 +1662,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1740,6 +1750,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1783,6 +1794,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1839,6 +1851,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         final String oldSession = Constant.session;
                         Login.login(HomeWorkNewMediaPlayActivity.this);
                        final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1882,6 +1895,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 final String oldSession = Constant.session;
                 Login.login(HomeWorkNewMediaPlayActivity.this);
                final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -1957,6 +1971,12 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        opening = false;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases the player and cancels the progress timer, so no further ticks are scheduled
@@ -1967,5 +1987,9 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
         }
         mediaPlayer = null;
         timer.cancel();
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
     }
 }

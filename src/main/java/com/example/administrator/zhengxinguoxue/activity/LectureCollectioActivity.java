@@ -117,6 +117,9 @@ public class LectureCollectioActivity extends BaseActicvity {
         viewImage.setVisibility(View.GONE);
         textView.setTextColor(getResources().getColor(R.color.main));
         view.setVisibility(View.VISIBLE);
+        // The previous tab's rows and selection are dropped until the new list arrives.
+        lvList.setAdapter(null);
+        booleans = new boolean[0];
     }
 
     /**
@@ -154,16 +157,20 @@ public class LectureCollectioActivity extends BaseActicvity {
                     setImageCollection();
                     rightTV.setText("批量删除");
                     isShowCheckBox = false;
-                    newCollectionAdapter.changeShowStatus(isShowCheckBox);
-                    newCollectionAdapter.notifyDataSetChanged();
+                    if (newImageCollectionAdapter != null) {
+                        newImageCollectionAdapter.changeShowStatus(isShowCheckBox);
+                        newImageCollectionAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     clearTitle(tvMedio, viewMedio);
                     dataType = "baifo";
                     setImageCollection();
                     rightTV.setText("批量删除");
                     isShowCheckBox = false;
-                    newCollectionAdapter.changeShowStatus(isShowCheckBox);
-                    newCollectionAdapter.notifyDataSetChanged();
+                    if (newImageCollectionAdapter != null) {
+                        newImageCollectionAdapter.changeShowStatus(isShowCheckBox);
+                        newImageCollectionAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case R.id.rl_image:
@@ -196,6 +203,9 @@ public class LectureCollectioActivity extends BaseActicvity {
             // The first tap shows check boxes on the current list. The second tap gathers the
             // checked rows and, if any are checked, sends one delete request for all of them.
             case R.id.title_right_tv:
+                if (dataType.equals("jiangtang") ? newCollectionAdapter == null : newImageCollectionAdapter == null) {
+                    break;
+                }
                 if (ClickUtil.isFastClick()) {
                     // The right title text doubles as the mode flag: "批量删除" means check boxes are
                     // hidden and a tap enters selection mode, while "删除" means a tap submits the

@@ -61,6 +61,8 @@ public class LectureMainDataListActivity extends BaseActicvity {
     private LectureMainDataListBean mainDataListBean1;
     private ArrayList<Boolean> videoClick;
     private ArrayList<Boolean> mediaClick;
+    private boolean opening;
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -176,6 +178,8 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                if (opening) return;
+                                opening = true;
                                 if (ClickUtil.isFastClick()) {
                                     Intent intent = new Intent(LectureMainDataListActivity.this, LectureNewVideoPlayActivity.class);
                                     intent.putExtra("title", getIntent().getStringExtra("title"));
@@ -204,6 +208,8 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                if (opening) return;
+                                opening = true;
                                 if (ClickUtil.isFastClick()) {
                                     Intent intent = new Intent(LectureMainDataListActivity.this, LectureNewVideoPlayActivity.class);
                                     intent.putExtra("title", getIntent().getStringExtra("title"));
@@ -230,6 +236,7 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         final String session2 = Constant.session;
                         Login.login(LectureMainDataListActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -275,6 +282,8 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                if (opening) return;
+                                opening = true;
                                 if (ClickUtil.isFastClick()) {
                                     Intent intent = new Intent(LectureMainDataListActivity.this, LectureNewMediaPlayActivity.class);
                                     intent.putExtra("title", getIntent().getStringExtra("title"));
@@ -301,6 +310,7 @@ public class LectureMainDataListActivity extends BaseActicvity {
                         final String session2 = Constant.session;
                         Login.login(LectureMainDataListActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -315,5 +325,20 @@ public class LectureMainDataListActivity extends BaseActicvity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        opening = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }

@@ -124,6 +124,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     @BindView(R.id.btn_change_type)
     TextView btnChangeType;
     private Timer timer1;
+    private final ArrayList<Timer> timers = new ArrayList<>();
     private int playState = 1;
 
     @Override
@@ -136,8 +137,10 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         return false;
     }
 
+    private CallingStateListener callingStateListener;
+
     private void registerPhoneStateListener() {
-        CallingStateListener callingStateListener = new CallingStateListener(this);
+        callingStateListener = new CallingStateListener(this);
         callingStateListener.setOnCallStateChangedListener(this);
         callingStateListener.startListener();
     }
@@ -351,6 +354,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -393,6 +397,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -438,6 +443,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -485,6 +491,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1013,6 +1020,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                         String oldSession = Constant.session;
                         Login.login(NewVideoPlayActivity.this);
                         final Timer timer = new Timer();
+                        timers.add(timer);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1039,8 +1047,14 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        callingStateListener.stopListener();
         // Releases the player when the activity is destroyed, including the finish() calls from
         // the re-login polls.
         JCVideoPlayer.releaseAllVideos();
+        JCVideoPlayer.setJcUserAction(null);
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
     }
 }

@@ -44,6 +44,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -106,6 +107,8 @@ public class CopyFragment extends BaseActicvity {
      */
     private int nowPosition;
     private PreViewBean preViewBean;
+    private final ArrayList<Timer> timers = new ArrayList<>();
+    private boolean opening;
 
     @Override
     protected boolean needEventBus() {
@@ -194,6 +197,8 @@ public class CopyFragment extends BaseActicvity {
                 mPopwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                 break;
             case R.id.tv_choose_book:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     startActivityForResult(new Intent(CopyFragment.this, ChaoJingActivity.class), 2500);
                 } else {
@@ -210,6 +215,8 @@ public class CopyFragment extends BaseActicvity {
                 }
                 break;
             case R.id.tv_finish:
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()) {
                     Intent intent = new Intent(CopyFragment.this, HuiXiangActivity.class);
                     intent.putExtra("back_type", "4");
@@ -310,8 +317,10 @@ public class CopyFragment extends BaseActicvity {
                 String l = Constant.session;
                 Login.login(CopyFragment.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 // Polls every 1000 ms starting at once. The retry runs on the Timer's thread, not
-                // the main thread, and the timer is cancelled only once a new session shows up.
+                // the main thread, and the timer is cancelled once a new session shows up or the
+                // screen is destroyed.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -479,6 +488,7 @@ public class CopyFragment extends BaseActicvity {
                 String l = Constant.session;
                 Login.login(CopyFragment.this);
                 final Timer timer = new Timer();
+                timers.add(timer);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -568,5 +578,20 @@ public class CopyFragment extends BaseActicvity {
         } else if (resultCode == 2500) {
             getWriteText();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        opening = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }
