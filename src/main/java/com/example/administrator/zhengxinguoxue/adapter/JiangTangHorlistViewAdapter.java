@@ -58,8 +58,8 @@ public class JiangTangHorlistViewAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.mText = (TextView) view.findViewById(R.id.tv_grid_view_text);
             viewHolder.mStatus = (ImageView) view.findViewById(R.id.iv_love_status);
-            viewHolder.defaultColors = viewHolder.mText.getTextColors();
-            viewHolder.defaultBackground = viewHolder.mText.getBackground();
+            viewHolder.mDefaultColors = viewHolder.mText.getTextColors();
+            viewHolder.mDefaultBackground = viewHolder.mText.getBackground();
             view.findViewById(R.id.iv_love_status);
 
             view.setTag(viewHolder);
@@ -72,8 +72,8 @@ public class JiangTangHorlistViewAdapter extends BaseAdapter {
             viewHolder.mText.setTextColor(mContext.getResources().getColor(R.color.main));
             viewHolder.mText.setBackgroundResource(R.drawable.borner_main);
         } else {
-            viewHolder.mText.setTextColor(viewHolder.defaultColors);
-            viewHolder.mText.setBackgroundDrawable(viewHolder.defaultBackground);
+            viewHolder.mText.setTextColor(viewHolder.mDefaultColors);
+            viewHolder.mText.setBackgroundDrawable(viewHolder.mDefaultBackground);
         }
         viewHolder.mText.setText(list.get(i).getSpc_name());
         return view;
@@ -81,8 +81,8 @@ public class JiangTangHorlistViewAdapter extends BaseAdapter {
     class ViewHolder {
         ImageView mStatus;
         TextView mText;
-        ColorStateList defaultColors;
-        Drawable defaultBackground;
+        ColorStateList mDefaultColors;
+        Drawable mDefaultBackground;
     }
     /**
      * This setter only stores the index. The strip shows it after the next redraw, for example
