@@ -63,7 +63,7 @@ public class ClipImageActivity extends BaseActicvity {
 
     @Override
     protected void initView() {
-        ivClip = (ImageView) findViewById(R.id.iv_clip);
+        ivClip = findViewById(R.id.iv_clip);
         vFrame = findViewById(R.id.v_clip_frame);
         bitmap = decode(getIntent().getData());
         if (bitmap == null) {

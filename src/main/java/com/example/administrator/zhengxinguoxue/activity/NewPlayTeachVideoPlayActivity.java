@@ -52,10 +52,10 @@ public class NewPlayTeachVideoPlayActivity extends BaseActicvity {
 
     @Override
     protected void initView() {
-        jcVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
-        tvVideoName = (TextView) findViewById(R.id.tv_video_name);
-        tvVideoDesc = (TextView) findViewById(R.id.tv_video_desc);
-        mIvCollection = (TextView) findViewById(R.id.iv_collection);
+        jcVideoPlayerStandard = findViewById(R.id.videoplayer);
+        tvVideoName = findViewById(R.id.tv_video_name);
+        tvVideoDesc = findViewById(R.id.tv_video_desc);
+        mIvCollection = findViewById(R.id.iv_collection);
         backIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ public class AllTypeAdapter extends BaseAdapter {
         MediaListBean.DataBean item = list.get(i);
         Glide.with(mContext).load(item.getNp_pic()).error(R.mipmap.zixunjiazai).into((ImageView) view.findViewById(R.id.iv_icon));
         ((TextView) view.findViewById(R.id.tv_name)).setText(item.getNp_name());
-        TextView num = (TextView) view.findViewById(R.id.tv_num);
+        TextView num = view.findViewById(R.id.tv_num);
         if ("音频".equals(title)) {
             num.setText("播放量" + item.getPlays() + "  评论" + item.getComments());
             num.setVisibility(View.VISIBLE);

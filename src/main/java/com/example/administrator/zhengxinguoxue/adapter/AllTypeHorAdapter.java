@@ -46,7 +46,7 @@ public class AllTypeHorAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_hor_type, viewGroup, false);
         }
-        TextView text = (TextView) view.findViewById(R.id.tv_type_name);
+        TextView text = view.findViewById(R.id.tv_type_name);
         text.setText(list.get(i));
         if (i == clickPosition) {
             text.setTextColor(mContext.getResources().getColor(R.color.main));

@@ -48,8 +48,8 @@ public class ChaoJingAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_chaojing, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.tv_lection_name);
-        TextView num = (TextView) convertView.findViewById(R.id.tv_lection_num);
+        TextView name = convertView.findViewById(R.id.tv_lection_name);
+        TextView num = convertView.findViewById(R.id.tv_lection_num);
         name.setText(list.get(position).getLection_name());
         num.setText(list.get(position).getLection_num() + "字");
         return convertView;
