@@ -69,16 +69,6 @@ public class BuyFlowerActivity extends BaseActicvity {
 
     private WXPayBean wxPayBean;
 
-    private Timer sessionTimer;
-
-    @Override
-    protected void onDestroy() {
-        if (sessionTimer != null) {
-            sessionTimer.cancel();
-        }
-        super.onDestroy();
-    }
-
     @Override
     protected void initView() {
         // The app must be registered with the WeChat API before sendReq can open payment.
@@ -198,7 +188,7 @@ public class BuyFlowerActivity extends BaseActicvity {
                         String oldSession = Constant.session;
                         Login.login(BuyFlowerActivity.this);
                         Timer timer = new Timer();
-                        sessionTimer = timer;
+                        timers.add(timer);
                         // Checks every second, starting at once. When a non-empty session differs
                         // from the old one, it stops and closes this screen. The user then starts
                         // the purchase again.

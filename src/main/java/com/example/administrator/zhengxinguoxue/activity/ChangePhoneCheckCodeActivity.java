@@ -20,7 +20,6 @@ import com.example.administrator.zhengxinguoxue.util.URL;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -42,7 +41,6 @@ public class ChangePhoneCheckCodeActivity extends BaseActicvity {
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
     private Timer timer;
-    private final ArrayList<Timer> timers = new ArrayList<>();
 /**
  * Countdown in seconds shown on tvSendCode after a code is sent. It is reset to 60 when it reaches
  * 0, so the next send starts a full minute again.
@@ -253,10 +251,6 @@ int time=60;
 
     @Override
     protected void onDestroy() {
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
         if (timer != null) {
             timer.cancel();
         }

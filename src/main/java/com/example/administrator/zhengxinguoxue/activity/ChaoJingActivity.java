@@ -27,7 +27,6 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -56,7 +55,6 @@ public class ChaoJingActivity extends BaseActicvity {
     AutoRelativeLayout rlRecord;
     private ChaoXieBean chaoXieBean;
     private RecordBean recordBean;
-    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected int setContentViewRes() {
@@ -316,14 +314,5 @@ public class ChaoJingActivity extends BaseActicvity {
 
 
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
-        super.onDestroy();
     }
 }

@@ -49,7 +49,6 @@ public class GetMoneyActivity extends BaseActicvity {
     @BindView(R.id.rl_jingzuo)
     AutoRelativeLayout rlJingzuo;
     private PuTiHuaBean puTiHuaBean;
-    private boolean missionOpening;
 
     @Override
     protected int setContentViewRes() {
@@ -86,8 +85,8 @@ public class GetMoneyActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.rl_guankanshipin:
-                if (missionOpening) break;
-                missionOpening = true;
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()){
                     Intent intent = new Intent(GetMoneyActivity.this, DayMissionActivity.class);
                     intent.putExtra("type", "观看");
@@ -99,8 +98,8 @@ public class GetMoneyActivity extends BaseActicvity {
                 }
                 break;
             case R.id.rl_jingzuo:
-                if (missionOpening) break;
-                missionOpening = true;
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()){
                     Intent intent = new Intent(GetMoneyActivity.this, DayMissionActivity.class);
                     intent.putExtra("type", "静坐");
@@ -113,8 +112,8 @@ public class GetMoneyActivity extends BaseActicvity {
 
                 break;
             case R.id.rl_zhuren:
-                if (missionOpening) break;
-                missionOpening = true;
+                if (opening) break;
+                opening = true;
                 if (ClickUtil.isFastClick()){
                     Intent intent1 = new Intent(GetMoneyActivity.this, DayMissionActivity.class);
                     intent1.putExtra("type", "助人");
@@ -131,12 +130,6 @@ public class GetMoneyActivity extends BaseActicvity {
     @Override
     protected boolean needEventBus() {
         return false;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        missionOpening = false;
     }
 
 

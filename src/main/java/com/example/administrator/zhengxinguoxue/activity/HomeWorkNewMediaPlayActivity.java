@@ -110,8 +110,6 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
 
     private MediaPlayer mediaPlayer;
     private Timer timer;
-    private final ArrayList<Timer> timers = new ArrayList<>();
-    private boolean opening;
     private LectureMediaDataDetailBean mediaDataDetailBean;
     private ArrayList<Boolean> typeClick;
     private LectureNewMediaPlayAdapter newMediaPlayAdapter;
@@ -1971,12 +1969,6 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        opening = false;
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases the player and cancels the progress timer, so no further ticks are scheduled
@@ -1987,9 +1979,5 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
         }
         mediaPlayer = null;
         timer.cancel();
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
     }
 }

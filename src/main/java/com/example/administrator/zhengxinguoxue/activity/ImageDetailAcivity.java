@@ -71,7 +71,6 @@ public class ImageDetailAcivity extends BaseActicvity {
     private CollectionBean collectionBean;
     private PopupWindow popupWindow;
     private RewritePopwindow mPopwindow;
-    private final ArrayList<Timer> timers = new ArrayList<>();
     @BindView(R.id.ll_parent)
     AutoLinearLayout parent;
 
@@ -527,15 +526,6 @@ public class ImageDetailAcivity extends BaseActicvity {
         }
 
         return jsonArray;
-    }
-
-    @Override
-    protected void onDestroy() {
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
-        super.onDestroy();
     }
 
 }

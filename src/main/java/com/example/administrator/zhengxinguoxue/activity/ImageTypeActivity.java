@@ -73,7 +73,6 @@ public class ImageTypeActivity extends BaseActicvity {
     private ImageTypeBean imageTypeBean;
     private ImageTypeHorBean imageTypeHorBean;
     private int TypePosition = 0;
-    private boolean opening;
 
     @Override
     protected void initView() {
@@ -100,12 +99,6 @@ public class ImageTypeActivity extends BaseActicvity {
         return R.layout.activity_image_type;
     }
 
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        opening = false;
-    }
 
     @OnClick(R.id.title_back_iv)
     public void onViewClicked() {

@@ -61,8 +61,6 @@ public class LectureMainDataListActivity extends BaseActicvity {
     private LectureMainDataListBean mainDataListBean1;
     private ArrayList<Boolean> videoClick;
     private ArrayList<Boolean> mediaClick;
-    private boolean opening;
-    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -327,18 +325,4 @@ public class LectureMainDataListActivity extends BaseActicvity {
 
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        opening = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
-        super.onDestroy();
-    }
 }

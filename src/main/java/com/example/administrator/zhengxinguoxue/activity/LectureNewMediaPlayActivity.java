@@ -147,7 +147,6 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
     private String npId;
     private RewritePopwindow mPopwindow;
     private Timer timer;
-    private final ArrayList<Timer> timers = new ArrayList<>();
     private ArrayList<Boolean> typeClick; //当前播放条目是否高亮
     private int playNumber;
     private String strType;
@@ -1512,10 +1511,6 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
         }
         mediaPlayer = null;
         timer.cancel();
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
     }
 
     /**

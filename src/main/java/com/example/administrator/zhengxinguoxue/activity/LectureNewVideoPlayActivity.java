@@ -109,7 +109,6 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
     private List<CommentsBean.DataBean> list = new ArrayList<>();
     CommentsDialog.RefreshCommentListener listener;
     private Timer timer1;
-    private final ArrayList<Timer> timers = new ArrayList<>();
     private int playState=1;
 
     @Override
@@ -819,10 +818,6 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
         // Release the player when the screen is destroyed so playback does not go on without it.
         JCVideoPlayer.releaseAllVideos();
         JCVideoPlayer.setJcUserAction(null);
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
     }
 
     /**

@@ -38,7 +38,6 @@ public class LoveReciveActivity extends BaseActicvity {
     ListView lvList;
     private LoveReciveBean loveReciveBean;
     private LoveReceiveItemBean loveReceiveItemBean;
-    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected int setContentViewRes() {
@@ -191,14 +190,5 @@ public class LoveReciveActivity extends BaseActicvity {
                         super.onError(call, e, id);
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
-        super.onDestroy();
     }
 }

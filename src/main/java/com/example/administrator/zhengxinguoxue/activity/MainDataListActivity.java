@@ -56,7 +56,6 @@ public class MainDataListActivity extends BaseActicvity {
     @BindView(R.id.ll_parent)
     AutoLinearLayout llParent;
     private RewritePopwindow mPopwindow;
-    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     protected boolean needEventBus() {
@@ -317,15 +316,6 @@ public class MainDataListActivity extends BaseActicvity {
 
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
-        super.onDestroy();
     }
 
 }

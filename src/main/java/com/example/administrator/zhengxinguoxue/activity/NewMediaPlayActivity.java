@@ -138,7 +138,6 @@ public class NewMediaPlayActivity extends BaseActicvity {
     AutoLinearLayout llMedia;
     private String npId;
     private Timer timer;
-    private final ArrayList<Timer> timers = new ArrayList<>();
     private PopupWindow popupWindow;
     private RewritePopwindow mPopwindow;
     private int numTypePosition;
@@ -1517,10 +1516,6 @@ public class NewMediaPlayActivity extends BaseActicvity {
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
         }
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
 
 
     }

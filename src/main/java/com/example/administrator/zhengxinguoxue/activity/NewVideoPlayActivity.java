@@ -124,7 +124,6 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     @BindView(R.id.btn_change_type)
     TextView btnChangeType;
     private Timer timer1;
-    private final ArrayList<Timer> timers = new ArrayList<>();
     private int playState = 1;
 
     @Override
@@ -1052,9 +1051,5 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         // the re-login polls.
         JCVideoPlayer.releaseAllVideos();
         JCVideoPlayer.setJcUserAction(null);
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
     }
 }

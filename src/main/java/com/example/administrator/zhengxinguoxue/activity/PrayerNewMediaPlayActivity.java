@@ -154,7 +154,6 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
     private PlayNumberAdapter horNumlistViewAdapter;
     private LectureMediaNumberDetailAdapter numberDetailAdapter;
     private Timer timer;
-    private final ArrayList<Timer> timers = new ArrayList<>();
     /**
      * Index into the eight play modes built in initPop. 7 is "全部循环", matching the entry set true
      * in typeisShowList in initView.
@@ -1731,10 +1730,6 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
         }
         mediaPlayer = null;
         timer.cancel();
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
 
     }
 

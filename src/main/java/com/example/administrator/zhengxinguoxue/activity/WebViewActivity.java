@@ -74,7 +74,6 @@ public class WebViewActivity extends BaseActicvity {
     private int playNumber = 0;
     private AlertDialog myDialog;
     private Timer timer;
-    private final ArrayList<Timer> timers = new ArrayList<>();
     private String tiao;
     private String jingzuoUrl = "";
 
@@ -1181,10 +1180,6 @@ public class WebViewActivity extends BaseActicvity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
         setResult(4444);
     }
 

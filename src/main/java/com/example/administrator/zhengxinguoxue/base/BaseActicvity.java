@@ -18,6 +18,9 @@ import com.example.administrator.zhengxinguoxue.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
+import java.util.ArrayList;
+import java.util.Timer;
+
 /**
  * Description: 基类 Activity说明
  */
@@ -38,6 +41,15 @@ public abstract class BaseActicvity extends AppCompatActivity {
     public TextView titleTV;
     @BindView(R.id.title_right_tv)
     public TextView rightTV;
+    /**
+     * The re-login polls this screen started. Each is cancelled when the screen is destroyed.
+     */
+    protected final ArrayList<Timer> timers = new ArrayList<>();
+    /**
+     * Set by a tap that starts another screen, so that a quick second tap starts none. Cleared
+     * when this screen is shown again.
+     */
+    protected boolean opening;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +76,12 @@ public abstract class BaseActicvity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        opening = false;
+    }
+
+    @Override
     protected void onDestroy() {
         // needEventBus must give the same answer here as in onCreate, or a registered instance
         // stays on the bus.
@@ -73,6 +91,9 @@ public abstract class BaseActicvity extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("EventBus", "该类没有销毁eventbus");
             }
+        }
+        for (Timer t : timers) {
+            t.cancel();
         }
         super.onDestroy();
     }

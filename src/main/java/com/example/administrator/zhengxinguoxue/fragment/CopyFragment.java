@@ -44,7 +44,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -107,8 +106,6 @@ public class CopyFragment extends BaseActicvity {
      */
     private int nowPosition;
     private PreViewBean preViewBean;
-    private final ArrayList<Timer> timers = new ArrayList<>();
-    private boolean opening;
 
     @Override
     protected boolean needEventBus() {
@@ -580,18 +577,4 @@ public class CopyFragment extends BaseActicvity {
         }
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        opening = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        for (Timer t : timers) {
-            t.cancel();
-        }
-        timers.clear();
-        super.onDestroy();
-    }
 }
