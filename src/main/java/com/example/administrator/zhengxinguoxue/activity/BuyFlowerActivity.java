@@ -182,7 +182,6 @@ public class BuyFlowerActivity extends BaseActicvity {
                     @Override
                     public void onTimeOut() throws IOException {
 
-                        LoadingCustom.dismissprogress();
                         // The current session is saved so the timer can tell when a new, different
                         // session has arrived.
                         String oldSession = Constant.session;

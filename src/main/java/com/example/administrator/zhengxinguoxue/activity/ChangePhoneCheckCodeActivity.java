@@ -151,7 +151,6 @@ int time=60;
 
                         @Override
                         public void onTimeOut() throws IOException {
-                            LoadingCustom.dismissprogress();
                             // The session has expired. Log in again, then check once a second
                             // until Constant.session is non-empty and differs from the value
                             // captured here. Then stop checking and close this screen.
@@ -220,7 +219,6 @@ int time=60;
 
                             @Override
                             public void onTimeOut() throws IOException {
-                                LoadingCustom.dismissprogress();
                                 // Same re-login wait as in sendCode: the screen closes once a new
                                 // non-empty session appears.
                                 final String oldSession = Constant.session;

@@ -167,7 +167,6 @@ public class ChaoJingActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
-                        LoadingCustom.dismissprogress();
                         // Re-login wait: check every second until a new non-empty session appears,
                         // then close this screen.
                         final String oldSession = Constant.session;
@@ -234,7 +233,6 @@ public class ChaoJingActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
-                        LoadingCustom.dismissprogress();
                         final String oldSession = Constant.session;
                         Login.login(ChaoJingActivity.this);
                         final Timer timer = new Timer();
@@ -287,7 +285,6 @@ public class ChaoJingActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
-                        LoadingCustom.dismissprogress();
                         // Same re-login wait as in the list requests.
                         final String oldSession = Constant.session;
                         Login.login(ChaoJingActivity.this);

@@ -170,7 +170,6 @@ public class LoveGiveActivity extends BaseActicvity {
             @Override
             public void onTimeOut() throws IOException {
                 // On timeout the screen closes instead of staying up without a price.
-                LoadingCustom.dismissprogress();
                 finish();
             }
 
@@ -214,7 +213,6 @@ public class LoveGiveActivity extends BaseActicvity {
 
             @Override
             public void onTimeOut() throws IOException {
-                LoadingCustom.dismissprogress();
                 finish();
             }
 

@@ -309,7 +309,6 @@ public class LoveRecipientActivity extends BaseActicvity {
                     @Override
                     public void onTimeOut() throws IOException {
                         // A timeout closes this screen.
-                        LoadingCustom.dismissprogress();
                         finish();
                     }
 
@@ -352,7 +351,6 @@ public class LoveRecipientActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
-                        LoadingCustom.dismissprogress();
                         finish();
                     }
 

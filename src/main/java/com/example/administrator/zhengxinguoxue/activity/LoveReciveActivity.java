@@ -97,7 +97,6 @@ public class LoveReciveActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
-                        LoadingCustom.dismissprogress();
                         // The session from before re-login. The timer polls every 1000 ms,
                         // starting at once, and finishes the screen only when the session is
                         // non-empty and differs from this value. Until then the timer keeps
@@ -168,7 +167,6 @@ public class LoveReciveActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
-                        LoadingCustom.dismissprogress();
                         final String oldSession = Constant.session;
                         Login.login(LoveReciveActivity.this);
 

@@ -99,7 +99,7 @@ public class PreViewActivity extends BaseActicvity {
 
                     @Override
                     public void onTimeOut() throws IOException {
-                        LoadingCustom.dismissprogress();
+
                         // Kept so the poll below can tell when Login has replaced the session.
                         final String oldSession = Constant.session;
                         Login.login(PreViewActivity.this);

@@ -114,8 +114,8 @@ public class SearchActivity extends BaseActicvity {
     }
 
     private void getListData(String name){
-        // The dialog is dismissed in onResponse, and on timeout before the screen is finished.
-        // onError is left entirely to MyCallBack.
+        // The dialog is dismissed in onResponse. On timeout MyCallBack dismisses it before the
+        // screen is finished, and onError is left entirely to MyCallBack.
         LoadingCustom.showprogress(this, "正在加载", false);
         // Asks for the first page with a limit of 100, so results beyond 100 are never shown. The
         // session is sent as the Cookie header.
@@ -165,7 +165,6 @@ public class SearchActivity extends BaseActicvity {
                     @Override
                     public void onTimeOut() throws IOException {
                         // On timeout the screen closes rather than staying open empty.
-                        LoadingCustom.dismissprogress();
                         finish();
                     }
 

@@ -15,8 +15,9 @@ import okhttp3.Response;
 
 /**
  * The app's request callback: hands the whole body to onResponse(String) on the main thread, or
- * calls onTimeOut() when the server says the session has expired. A body whose "code" is another
- * than 200 is a refusal: the loading dialog closes and the body's "msg" is shown instead.
+ * closes the loading dialog and calls onTimeOut() when the server says the session has expired. A
+ * body whose "code" is another than 200 is a refusal: the loading dialog closes and the body's
+ * "msg" is shown instead.
  */
 public abstract class MyCallBack extends Callback<String> {
 
@@ -49,6 +50,7 @@ public abstract class MyCallBack extends Callback<String> {
             JSONObject body = object(response);
             int code = body == null ? 200 : body.optInt("code", 200);
             if (code == SESSION_EXPIRED) {
+                LoadingCustom.dismissprogress();
                 onTimeOut();
             } else if (code == 200) {
                 onResponse(response);
