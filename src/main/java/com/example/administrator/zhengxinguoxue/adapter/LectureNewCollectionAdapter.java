@@ -31,7 +31,7 @@ public class LectureNewCollectionAdapter extends BaseAdapter {
     private List<LectureNewCollectionBean.DataBean> list;//数据
     private Context mContext;//上下文
     private boolean isShowCheckBox;  //记录是否要显示CheckBox
-    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     private SingleRudderListener singleRudderListener;//单选舵机
 
@@ -98,7 +98,7 @@ public class LectureNewCollectionAdapter extends BaseAdapter {
             mViewHolder.cbDelete.setVisibility(View.GONE);
         }
         mViewHolder.cbDelete.setOnCheckedChangeListener(null);
-        mViewHolder.cbDelete.setChecked(checkedStates.get(position));
+        mViewHolder.cbDelete.setChecked(checkedPositions.get(position));
 
         // A new listener is set on every bind, so the callback reports this row's current position
         // rather than the position the recycled view first showed. setSingleRudderListener must be
@@ -106,7 +106,7 @@ public class LectureNewCollectionAdapter extends BaseAdapter {
         mViewHolder.cbDelete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkedStates.put(position, isChecked);
+                checkedPositions.put(position, isChecked);
                 if (isChecked) {
                     //选中
                     singleRudderListener.onSteeringWheelChanged(true, position);

@@ -26,7 +26,7 @@ public class LocalDataAdapter extends BaseAdapter {
 
     private String type;
     private boolean checkShow;
-    private SparseBooleanArray checkedStates = new SparseBooleanArray();
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public LocalDataAdapter(List<Map<String, String>> list, Context mContext, String type, boolean checkShow) {
         this.list = list;
@@ -69,7 +69,7 @@ public class LocalDataAdapter extends BaseAdapter {
         Glide.with(mContext).load(list.get(position).get("icon")).error(R.mipmap.zixunjiazai).into(imageView);
         h1Title.setText(mContext.getString(R.string.block) + list.get(position).get("name"));
         textDate.setText(list.get(position).get("date"));
-        checkBox.setChecked(checkedStates.get(position));
+        checkBox.setChecked(checkedPositions.get(position));
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -81,7 +81,7 @@ public class LocalDataAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                checkedStates.put(position, isChecked);
+                checkedPositions.put(position, isChecked);
                 singleRudderListener1.onSteeringWheelChanged(isChecked, position);
             }
         });
@@ -115,7 +115,7 @@ public class LocalDataAdapter extends BaseAdapter {
 
     public void setDataList(List<Map<String, String>> list) {
         this.list = list;
-        checkedStates.clear();
+        checkedPositions.clear();
     }
 
     private SingleRudderListener singleRudderListener;

@@ -30,7 +30,7 @@ public class NewCollectionAdapter extends BaseAdapter {
     private Context mContext;
     private boolean isShowCheckBox;
     private SingleRudderListener singleRudderListener;
-    private SparseBooleanArray checkedPositions = new SparseBooleanArray();
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public NewCollectionAdapter(List<NewCollectionBean.DataBean> list, Context mContext, boolean isShowCheckBox) {
         this.list = list;

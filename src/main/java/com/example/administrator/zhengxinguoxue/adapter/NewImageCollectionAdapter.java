@@ -30,7 +30,7 @@ public class NewImageCollectionAdapter extends BaseAdapter {
     private Context mContext;
     private boolean isShowCheckBox;
     private SingleRudderListener singleRudderListener;
-    private SparseBooleanArray checkedPositions = new SparseBooleanArray();
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public NewImageCollectionAdapter(List<NewImageCollectionBean.DataBean> list, Context mContext, boolean isShowCheckBox) {
         this.list = list;

@@ -30,7 +30,7 @@ public class NewPrayerCollectionAdapter extends BaseAdapter {
     private List<NewPrayerCollectionBean.DataBean> list;
     private Context mContext;
     private boolean isShowCheckBox;
-    private SparseBooleanArray checkedPositions = new SparseBooleanArray();
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public NewPrayerCollectionAdapter(List<NewPrayerCollectionBean.DataBean> list, Context context, boolean isShowCheckBox) {
         this.list = list;
