@@ -35,8 +35,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Dialog that lists comments for one item, pages through them and posts new ones. Fetching is left
@@ -207,23 +205,12 @@ public class CommentsDialog extends Dialog {
                     // the session expired: sign in again, then resend the comment once
                     @Override
                     public void onTimeOut() throws IOException {
-                        final String oldSession = Constant.session;
-                        Login.login(((Activity) context));
-                        final Timer timer = new Timer();
-                        timer.schedule(new TimerTask() {
+                        Login.login((Activity) context, new Runnable() {
                             @Override
                             public void run() {
-                                if (!Constant.session.equals("") && !Constant.session.equals(oldSession)) {
-                                    timer.cancel();
-                                    ((Activity) context).runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            addComments();
-                                        }
-                                    });
-                                }
+                                addComments();
                             }
-                        }, 0, 1000);
+                        });
                     }
                 });
     }

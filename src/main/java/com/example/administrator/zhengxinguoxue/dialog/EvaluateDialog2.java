@@ -35,8 +35,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Comment dialog tied to NewVideoPlayActivity. The activity supplies the page count and does the
@@ -185,23 +183,12 @@ public class EvaluateDialog2 extends Dialog {
                     // the session expired: sign in again, then resend the comment once
                     @Override
                     public void onTimeOut() throws IOException {
-                        final String oldSession = Constant.session;
-                        Login.login(activity);
-                        final Timer timer = new Timer();
-                        timer.schedule(new TimerTask() {
+                        Login.login(activity, new Runnable() {
                             @Override
                             public void run() {
-                                if (!Constant.session.equals("") && !Constant.session.equals(oldSession)) {
-                                    timer.cancel();
-                                    activity.runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            addComments();
-                                        }
-                                    });
-                                }
+                                addComments();
                             }
-                        }, 0, 1000);
+                        });
                     }
                 });
     }

@@ -19,11 +19,20 @@ import okhttp3.Response;
 /**
  * Signs in again after the session expired, the way GuideActivity does: WeChat's user, then the
  * WeChat login, whose PHPSESSID cookie (less its 8-character "; path=/" tail) becomes the new
- * Constant.session. The callers poll Constant.session for the change.
+ * Constant.session. Most callers poll Constant.session for the change; login(Activity, Runnable)
+ * runs its follow-up itself once the change is in.
  */
 public class Login {
 
     public static void login(Activity activity) {
+        login(activity, null);
+    }
+
+    /**
+     * Signs in again as login(Activity) does and, once a new session is stored, runs then on the
+     * main thread; then may be null.
+     */
+    public static void login(Activity activity, final Runnable then) {
         UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -52,11 +61,15 @@ public class Login {
 
                             @Override
                             public void onResponse(Headers headers, int id) {
+                                String oldSession = Constant.session;
                                 for (int j = 0; j < headers.size(); j++) {
                                     String value = headers.value(j);
                                     if (value.contains("PHPSESSID")) {
                                         Constant.session = value.substring(0, value.length() - 8);
                                     }
+                                }
+                                if (then != null && !Constant.session.equals("") && !Constant.session.equals(oldSession)) {
+                                    then.run();
                                 }
                             }
                         });
