@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Random;
 
 /** DongTaiActivity: a post with text and pictures, cropped by ClipImageActivity, uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +86,7 @@ public class DongTaiTest {
     @Test
     public void aLargeDetailedPhotoIsCompressed() {
         Bitmap noise = Bitmap.createBitmap(4000, 4000, Bitmap.Config.ARGB_8888);
-        java.util.Random random = new java.util.Random(1);
+        Random random = new Random(1);
         int[] pixels = new int[4000];
         for (int y = 0; y < 4000; y++) {
             for (int x = 0; x < 4000; x++) {
