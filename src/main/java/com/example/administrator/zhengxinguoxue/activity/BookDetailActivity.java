@@ -39,6 +39,7 @@ import com.example.administrator.zhengxinguoxue.util.Login;
 import com.example.administrator.zhengxinguoxue.util.MyCallBack;
 import com.example.administrator.zhengxinguoxue.util.ShareUtil;
 import com.example.administrator.zhengxinguoxue.util.ToastUtils;
+import com.example.administrator.zhengxinguoxue.util.URLImageParser;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -49,7 +50,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,19 +84,8 @@ public class BookDetailActivity extends BaseActicvity {
     Html.ImageGetter imgGetter = new Html.ImageGetter() {
         @Override
         public Drawable getDrawable(String source) {
-            Drawable drawable = null;
-            URL url;
-            try {
-                url = new URL(source);
-                drawable = Drawable.createFromStream(url.openStream(), ""); // 获取网路图片
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-            // Html needs bounds on each returned image. The image's own pixel size is used here.
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-                    drawable.getIntrinsicHeight());
-            return drawable;
+            // 获取网路图片 off the main thread; it is drawn into the text when it arrives.
+            return new URLImageParser(BookDetailActivity.this, tvFullText).getDrawable(source);
         }
     };
 

@@ -251,6 +251,10 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                                     break;
                                 }
                             }
+                            // Until the next lesson arrives, later ticks must not count this pass
+                            // again.
+                            mediaPlayer.pause();
+                            mediaPlayer.seekTo(0);
                             setCycleMediaList();
                             break;
                     }
@@ -723,8 +727,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                     tvFullText.setText(Html.fromHtml(mediaDataDetailBean.getData().getInfo().getSp_book(), new URLImageParser(HomeWorkNewMediaPlayActivity.this, tvFullText), null));
                 }
                 // Unlike setMediaList, this path skips checkForensicfail and the play-count
-                // labels. It starts playback inside iniCyclePlayer instead of through a prepared
-                // listener.
+                // labels. iniCyclePlayer starts playback through its own prepared listener.
                 iniCyclePlayer();
                 initAdapter();
                 setMediaList2();
@@ -845,9 +848,9 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
         editor.putInt("mediaNpid", mediaDataDetailBean.getData().getInfo().getSpid());
         editor.putInt("mediaType", 4);
         editor.commit();
-        /*如果不是第一次播放 reset 仅播放-如果是第一次播放-找不到资源报错 */
+        /*如果不是第一次播放 release 仅播放-如果是第一次播放-找不到资源报错 */
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
             tvCurrentTime.setText("00:00");
             tvDuctionTime.setText("00:00");
@@ -923,9 +926,9 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
         editor.putInt("mediaNpid", mediaDataDetailBean.getData().getInfo().getSpid());
         editor.putInt("mediaType", 4);
         editor.commit();
-        /*如果不是第一次播放 reset 仅播放-如果是第一次播放-找不到资源报错 */
+        /*如果不是第一次播放 release 仅播放-如果是第一次播放-找不到资源报错 */
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             // Shows the pause icon because this path starts playback itself further down.
             btnStart.setBackgroundResource(R.mipmap.lvsezanting);
             tvCurrentTime.setText("00:00");
@@ -983,13 +986,14 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
 
                 }
             });
-            // Playback starts after a fixed 1.5 s wait on the calling thread rather than after a
-            // prepared callback.
-            Thread.sleep(1500);
-            mediaPlayer.start();
+            // Playback starts once the player is prepared.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    player.start();
+                }
+            });
         } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }
@@ -1000,10 +1004,11 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
         // back to 0 here and whenever a new mode is picked in initPop, so each target is reached
         // in order.
         if (playNumber == playNumber_rem) {
-            // With the field cleared, iniPlayer skips its reset block and builds a new player.
+            // With the field cleared, iniPlayer skips its release block and builds a new player.
             // That player gets no prepared listener, because only setMediaList attaches one, so it
             // is prepared but never started. Playback stays stopped until the play button is
             // pressed.
+            mediaPlayer.release();
             mediaPlayer = null;
             iniPlayer();
             btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
@@ -1503,6 +1508,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
             }
         };
         registerReceiver(receiver, intentFilter);
+        receivers.add(receiver);
     }
 
     /*去进行克期取证*/

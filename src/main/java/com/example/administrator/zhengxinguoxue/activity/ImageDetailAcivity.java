@@ -488,6 +488,7 @@ public class ImageDetailAcivity extends BaseActicvity {
             }
         };
         registerReceiver(receiver, filter);
+        receivers.add(receiver);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -250,10 +249,13 @@ public class ImageTypeActivity extends BaseActicvity {
         HttpUtil.getOkHttp(URL.TUJIFENLEI, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Looper.prepare();
-                LoadingCustom.dismissprogress();
-                ToastUtils.showShort(ImageTypeActivity.this, "数据获取失败");
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingCustom.dismissprogress();
+                        ToastUtils.showShort(ImageTypeActivity.this, "数据获取失败");
+                    }
+                });
             }
 
             @Override
@@ -269,9 +271,12 @@ public class ImageTypeActivity extends BaseActicvity {
                         imageTypeHorBean = new Gson().fromJson(responseStr, ImageTypeHorBean.class);
                         handler.sendEmptyMessage(0);
                     } else {
-                        Looper.prepare();
-                        ToastUtils.showShort(ImageTypeActivity.this, jsonObject.optString("error"));
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(ImageTypeActivity.this, jsonObject.optString("error"));
+                            }
+                        });
                     }
 
                 } catch (JSONException e) {
@@ -292,10 +297,13 @@ public class ImageTypeActivity extends BaseActicvity {
         HttpUtil.getOkHttp(URL.TUJIFENLEIXIATUPIAN, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Looper.prepare();
-                LoadingCustom.dismissprogress();
-                ToastUtils.showShort(ImageTypeActivity.this, "数据获取失败");
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingCustom.dismissprogress();
+                        ToastUtils.showShort(ImageTypeActivity.this, "数据获取失败");
+                    }
+                });
             }
 
             @Override
@@ -308,9 +316,12 @@ public class ImageTypeActivity extends BaseActicvity {
                         imageTypeBean = new Gson().fromJson(responseStr, ImageTypeBean.class);
                         handler.sendEmptyMessage(1);
                     } else {
-                        Looper.prepare();
-                        ToastUtils.showShort(ImageTypeActivity.this, jsonObject.optString("error"));
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(ImageTypeActivity.this, jsonObject.optString("error"));
+                            }
+                        });
                     }
 
                 } catch (JSONException e) {

@@ -92,23 +92,22 @@ public class LectureHomeWorkDataListActivity extends BaseActicvity {
         public void onClick(View v) {
             mPopwindow.dismiss();
             mPopwindow.backgroundAlpha(LectureHomeWorkDataListActivity.this, 1f);
-            String[] ss = Constant.session.split("=");
             switch (v.getId()) {
                 case R.id.qqkongjian://复制链接
                     ClipboardManager cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    cbm.setText(URL.WEBBASEURL_NOS + "list.html?type=gk" + "&cookie=" + ss[1]);
+                    cbm.setText(URL.WEBBASEURL_NOS + "list.html?type=gk");
                     Toast.makeText(LectureHomeWorkDataListActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.pengyouquan://微信朋友圈
-                    new ShareUtil(LectureHomeWorkDataListActivity.this, LectureHomeWorkDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=gk" + "&cookie=" + ss[1], "正心",
+                    new ShareUtil(LectureHomeWorkDataListActivity.this, LectureHomeWorkDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=gk", "正心",
                             "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
                 case R.id.weixinghaoyou://微信好友
-                    new ShareUtil(LectureHomeWorkDataListActivity.this, LectureHomeWorkDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=gk" + "&cookie=" + ss[1], "正心",
+                    new ShareUtil(LectureHomeWorkDataListActivity.this, LectureHomeWorkDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=gk", "正心",
                             "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
                     break;
                 case R.id.qqhaoyou://QQ好友
-                    new ShareUtil(LectureHomeWorkDataListActivity.this, LectureHomeWorkDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=gk" + "&cookie=" + ss[1], "正心",
+                    new ShareUtil(LectureHomeWorkDataListActivity.this, LectureHomeWorkDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=gk", "正心",
                             "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.drawable.ic_launcher, SHARE_MEDIA.QQ);
                     break;
             }

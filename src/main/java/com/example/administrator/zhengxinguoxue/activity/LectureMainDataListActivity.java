@@ -98,25 +98,24 @@ public class LectureMainDataListActivity extends BaseActicvity {
         public void onClick(View v) {
             mPopwindow.dismiss();
             mPopwindow.backgroundAlpha(LectureMainDataListActivity.this, 1f);
-            String[] ss = Constant.session.split("=");
             switch (v.getId()) {
                 case R.id.weixinghaoyou:
                     new ShareUtil(LectureMainDataListActivity.this, LectureMainDataListActivity.this).setShare(
-                            URL.WEBBASEURL_NOS + "list.html?type=sp&cookie=" + ss[1] + "&spcid=" + getIntent().getIntExtra("typeId", 0)
+                            URL.WEBBASEURL_NOS + "list.html?type=sp&spcid=" + getIntent().getIntExtra("typeId", 0)
                             , "正心"
                             , "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。"
                             , R.mipmap.ic_launcher
                             , SHARE_MEDIA.WEIXIN);
                     break;
                 case R.id.pengyouquan:
-                    new ShareUtil(LectureMainDataListActivity.this, LectureMainDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=sp&cookie=" + ss[1] + "&spcid=" + getIntent().getIntExtra("typeId", 0)
+                    new ShareUtil(LectureMainDataListActivity.this, LectureMainDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=sp&spcid=" + getIntent().getIntExtra("typeId", 0)
                             , "正心"
                             , "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。"
                             , R.mipmap.ic_launcher
                             , SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
                 case R.id.qqhaoyou:
-                    new ShareUtil(LectureMainDataListActivity.this, LectureMainDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=sp&cookie=" + ss[1] + "&spcid=" + getIntent().getIntExtra("typeId", 0)
+                    new ShareUtil(LectureMainDataListActivity.this, LectureMainDataListActivity.this).setShare(URL.WEBBASEURL_NOS + "list.html?type=sp&spcid=" + getIntent().getIntExtra("typeId", 0)
                             , "正心"
                             , "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。"
                             , R.drawable.ic_launcher
@@ -125,7 +124,7 @@ public class LectureMainDataListActivity extends BaseActicvity {
                 case R.id.qqkongjian:
                     // 得到剪贴板管理器
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    cmb.setText(URL.WEBBASEURL_NOS + "list.html?type=sp&cookie=" + ss[1] + "&spcid=" + getIntent().getIntExtra("typeId", 0));
+                    cmb.setText(URL.WEBBASEURL_NOS + "list.html?type=sp&spcid=" + getIntent().getIntExtra("typeId", 0));
                     Toast.makeText(LectureMainDataListActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
                     break;
                 default:

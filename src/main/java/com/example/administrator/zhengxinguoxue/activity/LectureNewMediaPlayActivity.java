@@ -254,8 +254,10 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                                     break;
                                 }
                             }
-                            // Loads the new npId and starts it through iniCyclePlayer, without
-                            // waiting for an onPrepared callback.
+                            // Until the next track arrives, later ticks must not count this play
+                            // again. The new npId is loaded and started through iniCyclePlayer.
+                            mediaPlayer.pause();
+                            mediaPlayer.seekTo(0);
                             setCycleMediaList();
                             break;
                     }
@@ -786,9 +788,9 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
         //提交当前数据
         editor.commit();
         if (mediaPlayer != null) {
-            // Stops the previous instance before mediaPlayer is pointed at a new one. It also
+            // Releases the previous instance before mediaPlayer is pointed at a new one. It also
             // clears the time labels and bar left over from the old track.
-            mediaPlayer.reset();
+            mediaPlayer.release();
             tvCurrentTime.setText("00:00");
             tvDuctionTime.setText("00:00");
             seekbar.setProgress(0);
@@ -853,8 +855,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
     }
 
     /**
-     * Same setup as iniPlayer, but playback is started directly. Instead of waiting for
-     * onPrepared, start() is called after a 2000 ms sleep on the calling thread.
+     * Same setup as iniPlayer, but playback starts by itself once the player is prepared.
      */
     private void iniCyclePlayer() {
         editor.putString("mediaIcon", mediaDataDetailBean.getData().getInfo().getSp_pic());
@@ -865,7 +866,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
         //提交当前数据
         editor.commit();
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             // lvsezanting is the icon used while playing, since this path always starts playback.
             btnStart.setBackgroundResource(R.mipmap.lvsezanting);
             tvCurrentTime.setText("00:00");
@@ -918,13 +919,13 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
                 }
             });
-            // The fixed wait gives prepareAsync time to finish before start(). An
-            // InterruptedException skips the start.
-            Thread.sleep(2000);
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    player.start();
+                }
+            });
         } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }
@@ -1338,7 +1339,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
      */
     private void listener(final long downloadId) {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(
+        BroadcastReceiver receiver =
                 new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
@@ -1368,8 +1369,9 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                             }
                         }
                     }
-                },
-                filter);
+                };
+        registerReceiver(receiver, filter);
+        receivers.add(receiver);
     }
 
     /**

@@ -962,6 +962,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
             }
         };
         registerReceiver(broadcastReceiver, filter);
+        receivers.add(broadcastReceiver);
     }
 
     private LectureVideoDetailBean videoDetailBean;

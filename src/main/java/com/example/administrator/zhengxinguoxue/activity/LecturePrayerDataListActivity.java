@@ -81,23 +81,22 @@ public class LecturePrayerDataListActivity extends BaseActicvity {
         public void onClick(View v) {
             mPopwindow.dismiss();
             mPopwindow.backgroundAlpha(LecturePrayerDataListActivity.this, 1f);
-            String[] ss = Constant.session.split("=");
             switch (v.getId()) {
                 case R.id.qqhaoyou:
                     new ShareUtil(LecturePrayerDataListActivity.this, LecturePrayerDataListActivity.this).setShare
-                            (URL.WEBBASEURL_NOS + "list.html?type=bf&cookie=" + ss[1], "正心", "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.drawable.ic_launcher, SHARE_MEDIA.QQ);
+                            (URL.WEBBASEURL_NOS + "list.html?type=bf", "正心", "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.drawable.ic_launcher, SHARE_MEDIA.QQ);
                     break;
                 case R.id.weixinghaoyou:
                     new ShareUtil(LecturePrayerDataListActivity.this, LecturePrayerDataListActivity.this).setShare
-                            (URL.WEBBASEURL_NOS + "list.html?type=bf&cookie=" + ss[1], "正心", "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
+                            (URL.WEBBASEURL_NOS + "list.html?type=bf", "正心", "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
                     break;
                 case R.id.pengyouquan:
                     new ShareUtil(LecturePrayerDataListActivity.this, LecturePrayerDataListActivity.this).setShare
-                            (URL.WEBBASEURL_NOS + "list.html?type=bf&cookie=" + ss[1], "正心", "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN_CIRCLE);
+                            (URL.WEBBASEURL_NOS + "list.html?type=bf", "正心", "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。", R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
                 case R.id.qqkongjian:
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setText(URL.WEBBASEURL_NOS + "list.html?type=bf&cookie=" + ss[1]);
+                    cmb.setText(URL.WEBBASEURL_NOS + "list.html?type=bf");
                     Toast.makeText(LecturePrayerDataListActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
                     break;
                 default:

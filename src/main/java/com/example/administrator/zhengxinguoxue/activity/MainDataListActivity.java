@@ -96,27 +96,26 @@ public class MainDataListActivity extends BaseActicvity {
         public void onClick(View v) {
             mPopwindow.dismiss();
             mPopwindow.backgroundAlpha(MainDataListActivity.this, 1f);
-            String[] strings = Constant.session.split("=");
 
             switch (v.getId()) {
                 case R.id.weixinghaoyou:   //微信好友
-                    new ShareUtil(MainDataListActivity.this,MainDataListActivity.this).setShare(URL.WEBBASEURL_NOS+"list.html?type=np&cookie="+strings[1]+"&npcid="+getIntent().getIntExtra("typeId", 0), "正心",
+                    new ShareUtil(MainDataListActivity.this,MainDataListActivity.this).setShare(URL.WEBBASEURL_NOS+"list.html?type=np&npcid="+getIntent().getIntExtra("typeId", 0), "正心",
                             "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。",
                             R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
                     break;
                 case R.id.pengyouquan:   //微信朋友圈
-                    new ShareUtil(MainDataListActivity.this,MainDataListActivity.this).setShare(URL.WEBBASEURL_NOS+"list.html?type=np&cookie="+strings[1]+"&npcid="+getIntent().getIntExtra("typeId", 0), "正心",
+                    new ShareUtil(MainDataListActivity.this,MainDataListActivity.this).setShare(URL.WEBBASEURL_NOS+"list.html?type=np&npcid="+getIntent().getIntExtra("typeId", 0), "正心",
                             "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。",
                             R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
                 case R.id.qqhaoyou:   //QQ好友
-                    new ShareUtil(MainDataListActivity.this,MainDataListActivity.this).setShare(URL.WEBBASEURL_NOS+"list.html?type=np&cookie="+strings[1]+"&npcid="+getIntent().getIntExtra("typeId", 0), "正心",
+                    new ShareUtil(MainDataListActivity.this,MainDataListActivity.this).setShare(URL.WEBBASEURL_NOS+"list.html?type=np&npcid="+getIntent().getIntExtra("typeId", 0), "正心",
                             "正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。",
                             R.drawable.ic_launcher, SHARE_MEDIA.QQ);
                     break;
                 case R.id.qqkongjian:// 复制分享链接
                     ClipboardManager cmb1 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    cmb1.setText(URL.WEBBASEURL_NOS+"list.html?type=np&cookie="+strings[1]+"&npcid="+getIntent().getIntExtra("typeId", 0));
+                    cmb1.setText(URL.WEBBASEURL_NOS+"list.html?type=np&npcid="+getIntent().getIntExtra("typeId", 0));
                     Toast.makeText(MainDataListActivity.this,"复制成功",Toast.LENGTH_SHORT).show();
                     break;
                 default:

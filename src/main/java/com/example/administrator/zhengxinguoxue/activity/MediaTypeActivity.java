@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
@@ -165,12 +164,15 @@ public class MediaTypeActivity extends BaseActicvity {
         HttpUtil.getOkHttp(URL.MOJIFENLEI, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A Toast needs a Looper on the calling thread, and this callback runs on an
-                // OkHttp worker thread.
-                Looper.prepare();
-                LoadingCustom.dismissprogress();
-                ToastUtils.showShort(MediaTypeActivity.this, "数据获取失败");
-                Looper.loop();
+                // This callback runs on an OkHttp worker thread, so the toast is shown on the
+                // main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingCustom.dismissprogress();
+                        ToastUtils.showShort(MediaTypeActivity.this, "数据获取失败");
+                    }
+                });
             }
 
             @Override
@@ -188,9 +190,12 @@ public class MediaTypeActivity extends BaseActicvity {
                         mediaTypeBean = new Gson().fromJson(result, MediaTypeBean.class);
                         handler.sendEmptyMessage(0);
                     } else {
-                        Looper.prepare();
-                        ToastUtils.showShort(MediaTypeActivity.this, object.optString("error"));
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(MediaTypeActivity.this, object.optString("error"));
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is only logged; the dialog is already gone and no
@@ -213,10 +218,13 @@ public class MediaTypeActivity extends BaseActicvity {
         HttpUtil.getOkHttp(URL.FENLEILIEIAO, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Looper.prepare();
-                LoadingCustom.dismissprogress();
-                ToastUtils.showShort(MediaTypeActivity.this, "数据获取失败");
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingCustom.dismissprogress();
+                        ToastUtils.showShort(MediaTypeActivity.this, "数据获取失败");
+                    }
+                });
             }
 
             @Override
@@ -229,9 +237,12 @@ public class MediaTypeActivity extends BaseActicvity {
                         mediaListBean = new Gson().fromJson(result, MediaListBean.class);
                         handler.sendEmptyMessage(1);
                     } else {
-                        Looper.prepare();
-                        ToastUtils.showShort(MediaTypeActivity.this, object.optString("error"));
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(MediaTypeActivity.this, object.optString("error"));
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -161,6 +161,9 @@ public class NewMediaPlayActivity extends BaseActicvity {
     private String title;
     private MediaDataDetailBean mediaDataDetailBean;
     BroadcastReceiver broadcastReceiver;
+    /** iniPlayer's error and completion listeners, which iniCyclePlayer's players get too. */
+    private MediaPlayer.OnErrorListener onError;
+    private MediaPlayer.OnCompletionListener onCompletion;
     private SharedPreferences sharedPreferences;
     private int isCache;
     private String typeName;
@@ -791,10 +794,10 @@ public class NewMediaPlayActivity extends BaseActicvity {
         editor.putInt("mediaNpid", mediaDataDetailBean.getData().getInfo().getNpid());
         editor.putInt("mediaType", 1);
         editor.commit();
-        // The old player is reset and the time, bar and play icon return to their start state
+        // The old player is released and the time, bar and play icon return to their start state
         // before a new player replaces it.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
             tvCurrentTime.setText("00:00");
             tvDuctionTime.setText("00:00");
@@ -802,14 +805,14 @@ public class NewMediaPlayActivity extends BaseActicvity {
         }
         mediaPlayer = new MediaPlayer();
         // 注册错误监听器，返回true表示错误已处理
-        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        mediaPlayer.setOnErrorListener(onError = new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 return true;
             }
         });
 
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(onCompletion = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 // The play count is posted on every completion, in every mode.
@@ -927,13 +930,15 @@ public class NewMediaPlayActivity extends BaseActicvity {
         editor.putInt("mediaNpid", mediaDataDetailBean.getData().getInfo().getNpid());
         editor.commit();
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             btnStart.setBackgroundResource(R.mipmap.lvsezanting);
             tvCurrentTime.setText("00:00");
             tvDuctionTime.setText("00:00");
             seekbar.setProgress(0);
         }
         mediaPlayer = new MediaPlayer(); // 实例化一个播放器实例
+        mediaPlayer.setOnErrorListener(onError);
+        mediaPlayer.setOnCompletionListener(onCompletion);
         try {
             boolean isExist = false;
             String mp3Files = getAllFiles(Environment.getExternalStorageDirectory() + "/ZXDownload/", ".mp3").toString();
@@ -982,12 +987,8 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 }
 
             });
-            Thread.sleep(2000);
-            mediaPlayer.start();
 
         } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }

@@ -586,13 +586,16 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         }
         //判断当前播放状态
         timer = new Timer();
+        // The next video may replace timer and npId before the report is answered.
+        final Timer watching = timer;
+        final String watchedId = npId;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the timer thread each second, reading the player state until
                 // playComlpate cancels the timer.
                 if (jcVideoPlayerStandard.currentState == JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
-                    playComlpate();
+                    playComlpate(watching, watchedId);
                 }
             }
         };
@@ -859,7 +862,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     private void listener(final long Id) {
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // -1 is the fallback when the broadcast carries no id; a real download id from
@@ -889,7 +892,9 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                     }
                 }
             }
-        }, filter);
+        };
+        registerReceiver(receiver, filter);
+        receivers.add(receiver);
 
     }
 
@@ -962,21 +967,21 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     }
 
     /**
-     * Reports a finished viewing of npId to the server. The response then decides whether to queue
-     * an automatic download.
+     * Reports a finished viewing of watchedId to the server and stops the timer that saw it end.
+     * The response then decides whether to queue an automatic download.
      */
-    private void playComlpate() {
+    private void playComlpate(final Timer watching, String watchedId) {
         OkHttpUtils.post()
                 .url(URL.GUANKANPUTIHUA)
                 .addHeader("Cookie", Constant.session)
-                .addParams("npid", npId)
+                .addParams("npid", watchedId)
                 .build()
                 .execute(new MyCallBack() {
                     @Override
                     public void onResponse(String s) throws IOException {
                         Log.e("播放完成", "完成任务" + isCache);
                         //播放完成关闭定时器
-                        timer.cancel();
+                        watching.cancel();
                         // After the completion report, an isCache of 0, an unbought paid item, or
                         // an existing local file stops here. Otherwise the finished video is
                         // queued for download, exactly as the download button does.

@@ -448,8 +448,8 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                             tvFullText.setText(Html.fromHtml(mediaDataDetailBean.getData().getInfo().getSp_book(), new URLImageParser(PrayerNewMediaPlayActivity.this, tvFullText), null));
                         }
                         iniPlayer();
-                        // Playback starts when preparation finishes. iniCyclePlayer and the reload
-                        // in releasePlay do not set this listener.
+                        // Playback starts when preparation finishes. The reload in releasePlay
+                        // does not set this listener; iniCyclePlayer sets its own.
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
@@ -681,9 +681,9 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
         editor.putInt("mediaNpid", mediaDataDetailBean.getData().getInfo().getSpid());
         editor.putInt("mediaType", 3);
         editor.commit();
-        // The old player is reset and the controls cleared before the new one takes its place.
+        // The old player is released and the controls cleared before the new one takes its place.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
             tvCurrentTime.setText("00:00");
             tvDuctionTime.setText("00:00");
@@ -746,7 +746,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
 
     /**
      * Works like iniPlayer but is used when "全部循环" moves to the next track. It shows the pause
-     * icon and starts playback itself after a wait, instead of relying on a prepared listener.
+     * icon and starts playback itself once the player is prepared.
      */
     private void iniCyclePlayer() {
         editor.putString("mediaIcon", mediaDataDetailBean.getData().getInfo().getSp_pic());
@@ -756,7 +756,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
         editor.putInt("mediaType", 3);
         editor.commit();
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             // lvsezanting is the icon shown while playing (btn_start sets it when starting).
             // yinpinbofang is shown while paused or stopped.
             btnStart.setBackgroundResource(R.mipmap.lvsezanting);
@@ -814,14 +814,13 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
 
                 }
             });
-            // prepareAsync returns at once, and this two-second wait gives preparation time before
-            // start. start needs the player to be prepared by then. The wait blocks whichever
-            // thread delivered the response.
-            Thread.sleep(2000);
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    player.start();
+                }
+            });
         } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }
@@ -908,6 +907,10 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                                     break;
                                 }
                             }
+                            // Until the next track arrives, later ticks must not count this pass
+                            // again.
+                            mediaPlayer.pause();
+                            mediaPlayer.seekTo(0);
                             setCycleMediaList();
                         }
                         // Case 7 has no break and falls into this default, which only breaks, so
@@ -1217,7 +1220,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
         //注册广播接收者，监听下载状态
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         //注册广播接收者，接收下载状态
-        registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long completeDownLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -1246,7 +1249,9 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                     }
                 }
             }
-        }, intentFilter);
+        };
+        registerReceiver(receiver, intentFilter);
+        receivers.add(receiver);
        }
 
 

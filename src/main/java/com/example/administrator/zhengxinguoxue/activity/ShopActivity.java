@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -110,29 +109,28 @@ public class ShopActivity extends BaseActicvity{
         public void onClick(View v) {
             mPopwindow.dismiss();
             mPopwindow.backgroundAlpha(ShopActivity.this, (float) 1);
-            String[] s = Constant.session.split("=");
             switch (v.getId()) {
                 case R.id.qqhaoyou :
                     new ShareUtil(ShopActivity.this, ShopActivity.this)
-                            .setShare(URL.WEBBASEURL + "jy_index.html?cookie="+s[1],
+                            .setShare(URL.WEBBASEURL + "jy_index.html",
                                     "正心","正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。",
                                     R.drawable.ic_launcher, SHARE_MEDIA.QQ);
                     break;
                 case R.id.qqkongjian:
                     ClipboardManager cm= (ClipboardManager)getSystemService(CLIPBOARD_SERVICE); // 将文本内容放到系统剪贴板里。
-                    cm.setText(URL.WEBBASEURL + "jy_index.html?cookie="+s[1]);
+                    cm.setText(URL.WEBBASEURL + "jy_index.html");
                     Toast.makeText(ShopActivity.this, "复制成功" , Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.weixinghaoyou :
                     new ShareUtil(ShopActivity.this, ShopActivity.this)
-                            .setShare(URL.WEBBASEURL + "jy_index.html?cookie="+s[1],
+                            .setShare(URL.WEBBASEURL + "jy_index.html",
                                     "正心","正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。",
                                     R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
                     break;
 
                 case R.id.pengyouquan :
                     new ShareUtil(ShopActivity.this, ShopActivity.this)
-                            .setShare(URL.WEBBASEURL + "jy_index.html?cookie="+s[1],
+                            .setShare(URL.WEBBASEURL + "jy_index.html",
                                     "正心","正心软件是一款国学书籍在线阅读的软件。包括众多儿童国学经典读诵，可以播放儿童德育动漫故事，让儿童从小扎德行教育的根。体会国学的魅力。国学智慧，会让你爱上国学。",
                                     R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
@@ -251,10 +249,13 @@ public class ShopActivity extends BaseActicvity{
         HttpUtil.postOkhttp(URL.JIESUAN, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Looper.prepare();
-                LoadingCustom.dismissprogress();
-                ToastUtils.showShort(ShopActivity.this, "数据获取失败");
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingCustom.dismissprogress();
+                        ToastUtils.showShort(ShopActivity.this, "数据获取失败");
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -270,9 +271,12 @@ public class ShopActivity extends BaseActicvity{
                     }else if(object.optInt("code") == 102){
                         handler.sendEmptyMessage(2);
                     } else {
-                        Looper.prepare();
-                        ToastUtils.showShort(ShopActivity.this, object.optString("error"));
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(ShopActivity.this, object.optString("error"));
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -291,10 +295,13 @@ public class ShopActivity extends BaseActicvity{
         HttpUtil.postOkhttp(URL.GOUMAISHANGPIN, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Looper.prepare();
-                LoadingCustom.dismissprogress();
-                ToastUtils.showShort(ShopActivity.this, "数据获取失败");
-                Looper.loop();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingCustom.dismissprogress();
+                        ToastUtils.showShort(ShopActivity.this, "数据获取失败");
+                    }
+                });
             }
 
             @Override
@@ -311,9 +318,12 @@ public class ShopActivity extends BaseActicvity{
                     }else if(object.optInt("code") == 102){
                         handler.sendEmptyMessage(2);
                     }  else {
-                        Looper.prepare();
-                        ToastUtils.showShort(ShopActivity.this, object.optString("error"));
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(ShopActivity.this, object.optString("error"));
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

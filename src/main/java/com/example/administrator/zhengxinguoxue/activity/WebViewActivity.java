@@ -1,5 +1,6 @@
 package com.example.administrator.zhengxinguoxue.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -574,6 +575,15 @@ public class WebViewActivity extends BaseActicvity {
                     intent.setClass(WebViewActivity.this, DongTaiActivity.class);
                     startActivity(intent);
                     return true;
+                } else if (!Uri.parse(URL.WEBBASEURL).getHost().equals(Uri.parse(url).getHost())) {
+                    // Only the app's own pages may reach the "demo" interface; a link to any other
+                    // site opens in the system browser.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 }
                 view.loadUrl(url);
                 return true;
@@ -707,14 +717,20 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            for (int i = 0; i < 10; i++) {
-                                                if (!webView.canGoBack()) {
-                                                    finish();
-                                                    break;
-                                                } else {
-                                                    finish();
+                                            // WebView calls must run on the main thread.
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    for (int i = 0; i < 10; i++) {
+                                                        if (!webView.canGoBack()) {
+                                                            finish();
+                                                            break;
+                                                        } else {
+                                                            finish();
+                                                        }
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }
                                 }
@@ -751,14 +767,20 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            for (int i = 0; i < 10; i++) {
-                                                if (!webView.canGoBack()) {
-                                                    finish();
-                                                    break;
-                                                } else {
-                                                    finish();
+                                            // WebView calls must run on the main thread.
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    for (int i = 0; i < 10; i++) {
+                                                        if (!webView.canGoBack()) {
+                                                            finish();
+                                                            break;
+                                                        } else {
+                                                            finish();
+                                                        }
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }
                                 }
@@ -816,14 +838,20 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            for (int i = 0; i < 10; i++) {
-                                                if (!webView.canGoBack()) {
-                                                    finish();
-                                                    break;
-                                                } else {
-                                                    finish();
+                                            // WebView calls must run on the main thread.
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    for (int i = 0; i < 10; i++) {
+                                                        if (!webView.canGoBack()) {
+                                                            finish();
+                                                            break;
+                                                        } else {
+                                                            finish();
+                                                        }
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }
                                 }
@@ -869,14 +897,20 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            for (int i = 0; i < 10; i++) {
-                                                if (!webView.canGoBack()) {
-                                                    finish();
-                                                    break;
-                                                } else {
-                                                    finish();
+                                            // WebView calls must run on the main thread.
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    for (int i = 0; i < 10; i++) {
+                                                        if (!webView.canGoBack()) {
+                                                            finish();
+                                                            break;
+                                                        } else {
+                                                            finish();
+                                                        }
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }
                                 }
@@ -911,14 +945,20 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            for (int i = 0; i < 10; i++) {
-                                                if (!webView.canGoBack()) {
-                                                    finish();
-                                                    break;
-                                                } else {
-                                                    finish();
+                                            // WebView calls must run on the main thread.
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    for (int i = 0; i < 10; i++) {
+                                                        if (!webView.canGoBack()) {
+                                                            finish();
+                                                            break;
+                                                        } else {
+                                                            finish();
+                                                        }
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }
                                 }
@@ -983,14 +1023,20 @@ public class WebViewActivity extends BaseActicvity {
                                                                                         if (!Constant.session.equals("")) {
                                                                                             if (!Constant.session.equals(oldSession)) {
                                                                                                 timer.cancel();
-                                                                                                for (int i = 0; i < 10; i++) {
-                                                                                                    if (!webView.canGoBack()) {
-                                                                                                        finish();
-                                                                                                        break;
-                                                                                                    } else {
-                                                                                                        finish();
+                                                                                                // WebView calls must run on the main thread.
+                                                                                                runOnUiThread(new Runnable() {
+                                                                                                    @Override
+                                                                                                    public void run() {
+                                                                                                        for (int i = 0; i < 10; i++) {
+                                                                                                            if (!webView.canGoBack()) {
+                                                                                                                finish();
+                                                                                                                break;
+                                                                                                            } else {
+                                                                                                                finish();
+                                                                                                            }
+                                                                                                        }
                                                                                                     }
-                                                                                                }
+                                                                                                });
                                                                                             }
                                                                                         }
                                                                                     }
@@ -1010,14 +1056,20 @@ public class WebViewActivity extends BaseActicvity {
                                                                         if (!Constant.session.equals("")) {
                                                                             if (!Constant.session.equals(oldSession)) {
                                                                                 timer.cancel();
-                                                                                for (int i = 0; i < 10; i++) {
-                                                                                    if (!webView.canGoBack()) {
-                                                                                        finish();
-                                                                                        break;
-                                                                                    } else {
-                                                                                        finish();
+                                                                                // WebView calls must run on the main thread.
+                                                                                runOnUiThread(new Runnable() {
+                                                                                    @Override
+                                                                                    public void run() {
+                                                                                        for (int i = 0; i < 10; i++) {
+                                                                                            if (!webView.canGoBack()) {
+                                                                                                finish();
+                                                                                                break;
+                                                                                            } else {
+                                                                                                finish();
+                                                                                            }
+                                                                                        }
                                                                                     }
-                                                                                }
+                                                                                });
                                                                             }
                                                                         }
                                                                     }
@@ -1045,14 +1097,20 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            for (int i = 0; i < 10; i++) {
-                                                if (!webView.canGoBack()) {
-                                                    finish();
-                                                    break;
-                                                } else {
-                                                    finish();
+                                            // WebView calls must run on the main thread.
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    for (int i = 0; i < 10; i++) {
+                                                        if (!webView.canGoBack()) {
+                                                            finish();
+                                                            break;
+                                                        } else {
+                                                            finish();
+                                                        }
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }
                                 }

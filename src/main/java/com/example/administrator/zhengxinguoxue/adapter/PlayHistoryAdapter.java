@@ -1,6 +1,7 @@
 package com.example.administrator.zhengxinguoxue.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class PlayHistoryAdapter extends BaseAdapter {
     private ArrayList<MainListViewBean.DataBean> list;
     private Context mContext;
     private boolean isShowCheckBox;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
     /**
      * Must not be null, because getView calls equals on it for every row.
      */
@@ -105,9 +107,12 @@ public class PlayHistoryAdapter extends BaseAdapter {
 
         // The listener is rebound on every call, so the position it reports belongs to the row's
         // current item.
+        holder.cbDelete.setOnCheckedChangeListener(null);
+        holder.cbDelete.setChecked(checkedPositions.get(position));
         holder.cbDelete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedPositions.put(position, isChecked);
                 if (isChecked) {
                     singleRudderListener.onSteeringWheelChanged(true, position);
                 } else {

@@ -1,5 +1,6 @@
 package com.example.administrator.zhengxinguoxue.base;
 
+import android.content.BroadcastReceiver;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -45,6 +46,11 @@ public abstract class BaseActicvity extends AppCompatActivity {
      * The re-login polls this screen started. Each is cancelled when the screen is destroyed.
      */
     protected final ArrayList<Timer> timers = new ArrayList<>();
+    /**
+     * The download receivers this screen registered. Each is unregistered when the screen is
+     * destroyed.
+     */
+    protected final ArrayList<BroadcastReceiver> receivers = new ArrayList<>();
     /**
      * Set by a tap that starts another screen, so that a quick second tap starts none. Cleared
      * when this screen is shown again.
@@ -94,6 +100,9 @@ public abstract class BaseActicvity extends AppCompatActivity {
         }
         for (Timer t : timers) {
             t.cancel();
+        }
+        for (BroadcastReceiver r : receivers) {
+            unregisterReceiver(r);
         }
         super.onDestroy();
     }

@@ -315,14 +315,19 @@ public class CopyFragment extends BaseActicvity {
                 Login.login(CopyFragment.this);
                 final Timer timer = new Timer();
                 timers.add(timer);
-                // Polls every 1000 ms starting at once. The retry runs on the Timer's thread, not
-                // the main thread, and the timer is cancelled once a new session shows up or the
-                // screen is destroyed.
+                // Polls every 1000 ms starting at once. The retry is handed to the main thread,
+                // and the timer is cancelled once a new session shows up or the screen is
+                // destroyed.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (!Constant.session.equals("") && !Constant.session.equals(l)) {
-                            getWriteText();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getWriteText();
+                                }
+                            });
                             timer.cancel();
                         }
                     }
@@ -388,7 +393,12 @@ public class CopyFragment extends BaseActicvity {
                     @Override
                     public void run() {
                         if (!Constant.session.equals("") && !Constant.session.equals(l)) {
-                            getNextText();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getNextText();
+                                }
+                            });
                             timer.cancel();
                         }
                     }
@@ -440,7 +450,12 @@ public class CopyFragment extends BaseActicvity {
                     @Override
                     public void run() {
                         if (!Constant.session.equals("") && !Constant.session.equals(l)) {
-                            getNextText2();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getNextText2();
+                                }
+                            });
                             timer.cancel();
                         }
                     }
@@ -490,7 +505,12 @@ public class CopyFragment extends BaseActicvity {
                     @Override
                     public void run() {
                         if (!Constant.session.equals("") && !Constant.session.equals(l)) {
-                            getPreview();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getPreview();
+                                }
+                            });
                             timer.cancel();
                         }
                     }
@@ -530,7 +550,12 @@ public class CopyFragment extends BaseActicvity {
                     @Override
                     public void run() {
                         if (!Constant.session.equals("") && !Constant.session.equals(l)) {
-                            reWrite();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    reWrite();
+                                }
+                            });
                             timer.cancel();
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Toasts made on the calling thread, which may be a worker thread that prepared a Looper.
+ * Toasts made on the calling thread, which must have a Looper (the main thread does).
  */
 public class ToastUtils {
 

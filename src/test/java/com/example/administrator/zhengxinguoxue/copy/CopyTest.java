@@ -131,6 +131,17 @@ public class CopyTest {
         assertEquals(0, ink(cbg, 60, 0, 120, 60));
     }
 
+    /** The retries after a new sign-in run on the main thread: the passage shows, the upload moves on. */
+    @Test
+    public void expiredSessionsSignInAgainThenLoadAndSubmit() throws Exception {
+        TestServer.start().users.expireSessions();
+        CopyFragment a = open();
+        assertEquals('南', lit(a));
+        TestServer.start().users.expireSessions();
+        tap(a.findViewById(R.id.tv_next_text));
+        TestServer.idleUntil(() -> lit(a) == '无');
+    }
+
     @Test
     public void anEmptyBoardIsSubmittedAsABlankWhiteCharacter() throws Exception {
         CopyFragment a = open();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,13 +16,16 @@ import com.example.administrator.zhengxinguoxue.activity.LectureHomeWorkDataList
 import com.example.administrator.zhengxinguoxue.activity.LectureMainDataListActivity;
 import com.example.administrator.zhengxinguoxue.activity.LectureNewVideoPlayActivity;
 import com.example.administrator.zhengxinguoxue.activity.LecturePrayerDataListActivity;
+import com.example.administrator.zhengxinguoxue.activity.MainDataListActivity;
 import com.example.administrator.zhengxinguoxue.activity.PrayerNewMediaPlayActivity;
+import com.example.administrator.zhengxinguoxue.util.URL;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The lists the web page opens: a lecture category, 功课 and 拜佛, each opening its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +70,22 @@ public class LectureListsTest {
         Intent next = tapFirst(LecturePrayerDataListActivity.class, "", "拜佛", 3);
         assertEquals(PrayerNewMediaPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("typeId"));
+    }
+
+    /** Opens the list, its 分享 sheet, and copies the link. */
+    private static String copiedLink(Class<? extends Activity> list, Intent start) {
+        Activity a = Robolectric.buildActivity(list, start.putExtra("title", "列表")).setup().get();
+        a.findViewById(R.id.title_right_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qqkongjian).performClick();
+        return ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+    }
+
+    /** A link shared to others names the list, never the user's session. */
+    @Test
+    public void copiedListLinksCarryNoSession() {
+        assertEquals(URL.WEBBASEURL_NOS + "list.html?type=sp&spcid=1", copiedLink(LectureMainDataListActivity.class, new Intent().putExtra("typeId", 1)));
+        assertEquals(URL.WEBBASEURL_NOS + "list.html?type=gk", copiedLink(LectureHomeWorkDataListActivity.class, new Intent().putExtra("typeId", "")));
+        assertEquals(URL.WEBBASEURL_NOS + "list.html?type=bf", copiedLink(LecturePrayerDataListActivity.class, new Intent().putExtra("typeId", "")));
+        assertEquals(URL.WEBBASEURL_NOS + "list.html?type=np&npcid=11", copiedLink(MainDataListActivity.class, new Intent().putExtra("typeId", 11)));
     }
 }

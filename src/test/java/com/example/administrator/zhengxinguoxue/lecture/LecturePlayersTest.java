@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,9 +86,37 @@ public class LecturePlayersTest {
     @Test
     public void lectureVideoPlayerShowsTheLectureAndItsEpisodes() {
         Intent i = new Intent().putExtra("title", "法會").putExtra("typeId", 102);
-        LectureNewVideoPlayActivity a = start(LectureNewVideoPlayActivity.class, i, "法會開示 第二講");
+        ActivityController<LectureNewVideoPlayActivity> screen = Robolectric.buildActivity(LectureNewVideoPlayActivity.class, i).setup();
+        LectureNewVideoPlayActivity a = screen.get();
+        TestServer.idleUntil(() -> "法會開示 第二講".equals(((TextView) a.findViewById(R.id.tv_video_name)).getText().toString()));
         assertEquals("法會的儀軌", ((TextView) a.findViewById(R.id.tv_video_desc)).getText().toString());
         TestServer.idleUntil(() -> ((android.widget.GridView) a.findViewById(R.id.gv_video_list)).getCount() == 2);
+        // a download's receiver goes when the screen does
+        a.findViewById(R.id.iv_download).performClick();
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).isEmpty());
+        screen.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).isEmpty());
+    }
+
+    /** 全部循环, the default: the ended track's player is released and the next track plays. */
+    private static void loopsOn(Class<? extends Activity> c, Intent i, String first, String next) {
+        Activity a = start(c, i, first);
+        MediaPlayer ended = ReflectionHelpers.getField(a, "mediaPlayer");
+        TestServer.idleUntil(ended::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        TextView name = a.findViewById(R.id.tv_book_media);
+        TestServer.idleUntil(() -> next.equals(name.getText().toString()));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
+        MediaPlayer playing = ReflectionHelpers.getField(a, "mediaPlayer");
+        TestServer.idleUntil(playing::isPlaying);
+    }
+
+    @Test
+    public void wholeListLoopReleasesTheEndedPlayerAndPlaysTheNext() {
+        loopsOn(LectureNewMediaPlayActivity.class, new Intent().putExtra("title", "法會").putExtra("typeId", 111), "法會講記 上", "法會講記 下");
+        loopsOn(HomeWorkNewMediaPlayActivity.class, new Intent().putExtra("title", "功課").putExtra("typeId", "301"), "早課", "晚課");
+        loopsOn(PrayerNewMediaPlayActivity.class, new Intent().putExtra("title", "拜佛").putExtra("typeId", "201"), "禮佛八十八拜", "大悲懺");
     }
 
     /** 功课 timed vow: the form creates it, a finished pass fulfils it, 回向 closes it with 5000. */

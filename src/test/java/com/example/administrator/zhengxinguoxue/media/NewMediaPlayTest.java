@@ -151,8 +151,15 @@ public class NewMediaPlayTest {
         assertEquals("np", cached.get(0).get("aname"));
 
         chooseMode(a, 7);
+        int plays5 = media().items.get(105).get("plays").getAsInt();
         shadowOf(player).invokeCompletionListener();
         TestServer.idleUntil(() -> text(a, R.id.tv_book_media).equals("弟子规 第5讲"));
+        // the ended player is released; the next one plays, is counted and goes on when it ends
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        MediaPlayer next = ReflectionHelpers.getField(a, "mediaPlayer");
+        TestServer.idleUntil(next::isPlaying);
+        shadowOf(next).invokeCompletionListener();
+        TestServer.idleUntil(() -> media().items.get(105).get("plays").getAsInt() == plays5 + 1 && text(a, R.id.tv_book_media).equals("弟子规 第6讲"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import com.example.administrator.zhengxinguoxue.activity.GetMoneyActivity;
 import com.example.administrator.zhengxinguoxue.activity.ShopActivity;
 import com.example.administrator.zhengxinguoxue.util.URL;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +84,14 @@ public class ShopTest {
     }
 
     @Test
+    public void copiedShopLinkCarriesNoSession() {
+        shop.findViewById(R.id.title_right_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qqkongjian).performClick();
+        ClipboardManager clip = (ClipboardManager) shop.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(URL.WEBBASEURL + "jy_index.html", clip.getText().toString());
+    }
+
+    @Test
     public void cartOrderAsksForAnAddressThenFlowersThenPays() {
         int uid = user.get("uid").getAsInt();
         int before = mine.orders(uid).size();
@@ -113,6 +124,8 @@ public class ShopTest {
         int before = mine.orders(uid).size();
         link(URL.WEBBASEURL_NOS + "payspxq.html?id=7&num=1");
         TestServer.idleUntil(() -> "商品不存在或数量不正确".equals(ShadowToast.getTextOfLatestToast()));
+        // the refusal's callback returns, so its HTTP call ends
+        TestServer.idleUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         link(URL.WEBBASEURL_NOS + "payspxq.html?id=2&num=1");
         TestServer.idleUntil(() -> mine.orders(uid).size() == before + 1);
         assertEquals(80, mine.orders(uid).get(before).get("upoint").getAsInt());

@@ -112,6 +112,11 @@ public class WebViewActivityTest {
         assertEquals(DongTaiActivity.class.getName(), open(URL.WEBBASEURL + "friend.html").getComponent().getClassName());
         open(URL.WEBBASEURL + "other.html");
         assertEquals(URL.WEBBASEURL + "other.html", shadowOf(webView).getLastLoadedUrl());
+        // another site goes to the browser, away from the page's "demo" interface
+        i = open("https://elsewhere.example/page.html");
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals("https://elsewhere.example/page.html", i.getDataString());
+        assertEquals(URL.WEBBASEURL + "other.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
