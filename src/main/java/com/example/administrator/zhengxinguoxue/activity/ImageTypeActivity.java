@@ -249,13 +249,8 @@ public class ImageTypeActivity extends BaseActicvity {
         HttpUtil.getOkHttp(URL.TUJIFENLEI, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingCustom.dismissprogress();
-                        ToastUtils.showShort(ImageTypeActivity.this, "数据获取失败");
-                    }
-                });
+                LoadingCustom.dismissprogress();
+                ToastUtils.showShort(ImageTypeActivity.this, "数据获取失败");
             }
 
             @Override
@@ -271,12 +266,7 @@ public class ImageTypeActivity extends BaseActicvity {
                         imageTypeHorBean = new Gson().fromJson(responseStr, ImageTypeHorBean.class);
                         handler.sendEmptyMessage(0);
                     } else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showShort(ImageTypeActivity.this, jsonObject.optString("error"));
-                            }
-                        });
+                        ToastUtils.showShort(ImageTypeActivity.this, jsonObject.optString("error"));
                     }
 
                 } catch (JSONException e) {
@@ -297,13 +287,8 @@ public class ImageTypeActivity extends BaseActicvity {
         HttpUtil.getOkHttp(URL.TUJIFENLEIXIATUPIAN, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingCustom.dismissprogress();
-                        ToastUtils.showShort(ImageTypeActivity.this, "数据获取失败");
-                    }
-                });
+                LoadingCustom.dismissprogress();
+                ToastUtils.showShort(ImageTypeActivity.this, "数据获取失败");
             }
 
             @Override
@@ -316,12 +301,7 @@ public class ImageTypeActivity extends BaseActicvity {
                         imageTypeBean = new Gson().fromJson(responseStr, ImageTypeBean.class);
                         handler.sendEmptyMessage(1);
                     } else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showShort(ImageTypeActivity.this, jsonObject.optString("error"));
-                            }
-                        });
+                        ToastUtils.showShort(ImageTypeActivity.this, jsonObject.optString("error"));
                     }
 
                 } catch (JSONException e) {

@@ -164,15 +164,10 @@ public class MediaTypeActivity extends BaseActicvity {
         HttpUtil.getOkHttp(URL.MOJIFENLEI, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // This callback runs on an OkHttp worker thread, so the toast is shown on the
-                // main thread.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingCustom.dismissprogress();
-                        ToastUtils.showShort(MediaTypeActivity.this, "数据获取失败");
-                    }
-                });
+                // This callback runs on an OkHttp worker thread; LoadingCustom and ToastUtils hand
+                // their work to the main thread.
+                LoadingCustom.dismissprogress();
+                ToastUtils.showShort(MediaTypeActivity.this, "数据获取失败");
             }
 
             @Override
@@ -190,12 +185,7 @@ public class MediaTypeActivity extends BaseActicvity {
                         mediaTypeBean = new Gson().fromJson(result, MediaTypeBean.class);
                         handler.sendEmptyMessage(0);
                     } else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showShort(MediaTypeActivity.this, object.optString("error"));
-                            }
-                        });
+                        ToastUtils.showShort(MediaTypeActivity.this, object.optString("error"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is only logged; the dialog is already gone and no
@@ -218,13 +208,8 @@ public class MediaTypeActivity extends BaseActicvity {
         HttpUtil.getOkHttp(URL.FENLEILIEIAO, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingCustom.dismissprogress();
-                        ToastUtils.showShort(MediaTypeActivity.this, "数据获取失败");
-                    }
-                });
+                LoadingCustom.dismissprogress();
+                ToastUtils.showShort(MediaTypeActivity.this, "数据获取失败");
             }
 
             @Override
@@ -237,12 +222,7 @@ public class MediaTypeActivity extends BaseActicvity {
                         mediaListBean = new Gson().fromJson(result, MediaListBean.class);
                         handler.sendEmptyMessage(1);
                     } else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showShort(MediaTypeActivity.this, object.optString("error"));
-                            }
-                        });
+                        ToastUtils.showShort(MediaTypeActivity.this, object.optString("error"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

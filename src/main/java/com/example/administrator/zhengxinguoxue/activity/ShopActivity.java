@@ -249,13 +249,8 @@ public class ShopActivity extends BaseActicvity{
         HttpUtil.postOkhttp(URL.JIESUAN, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingCustom.dismissprogress();
-                        ToastUtils.showShort(ShopActivity.this, "数据获取失败");
-                    }
-                });
+                LoadingCustom.dismissprogress();
+                ToastUtils.showShort(ShopActivity.this, "数据获取失败");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -271,12 +266,7 @@ public class ShopActivity extends BaseActicvity{
                     }else if(object.optInt("code") == 102){
                         handler.sendEmptyMessage(2);
                     } else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showShort(ShopActivity.this, object.optString("error"));
-                            }
-                        });
+                        ToastUtils.showShort(ShopActivity.this, object.optString("error"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -295,13 +285,8 @@ public class ShopActivity extends BaseActicvity{
         HttpUtil.postOkhttp(URL.GOUMAISHANGPIN, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingCustom.dismissprogress();
-                        ToastUtils.showShort(ShopActivity.this, "数据获取失败");
-                    }
-                });
+                LoadingCustom.dismissprogress();
+                ToastUtils.showShort(ShopActivity.this, "数据获取失败");
             }
 
             @Override
@@ -318,12 +303,7 @@ public class ShopActivity extends BaseActicvity{
                     }else if(object.optInt("code") == 102){
                         handler.sendEmptyMessage(2);
                     }  else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showShort(ShopActivity.this, object.optString("error"));
-                            }
-                        });
+                        ToastUtils.showShort(ShopActivity.this, object.optString("error"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

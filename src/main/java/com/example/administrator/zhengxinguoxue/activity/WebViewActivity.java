@@ -597,6 +597,23 @@ public class WebViewActivity extends BaseActicvity {
         webView.loadUrl(webUrl);
     }
 
+    /**
+     * Closes the page once a new sign-in has come. The re-login timers hand it to the main thread,
+     * where WebView calls must run.
+     */
+    private final Runnable closeAfterLogin = new Runnable() {
+        @Override
+        public void run() {
+            for (int i = 0; i < 10; i++) {
+                if (!webView.canGoBack()) {
+                    finish();
+                    break;
+                } else {
+                    finish();
+                }
+            }
+        }
+    };
 
     final class PayJavaScriptInterface {
 
@@ -717,20 +734,7 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            // WebView calls must run on the main thread.
-                                            runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    for (int i = 0; i < 10; i++) {
-                                                        if (!webView.canGoBack()) {
-                                                            finish();
-                                                            break;
-                                                        } else {
-                                                            finish();
-                                                        }
-                                                    }
-                                                }
-                                            });
+                                            runOnUiThread(closeAfterLogin);
                                         }
                                     }
                                 }
@@ -767,20 +771,7 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            // WebView calls must run on the main thread.
-                                            runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    for (int i = 0; i < 10; i++) {
-                                                        if (!webView.canGoBack()) {
-                                                            finish();
-                                                            break;
-                                                        } else {
-                                                            finish();
-                                                        }
-                                                    }
-                                                }
-                                            });
+                                            runOnUiThread(closeAfterLogin);
                                         }
                                     }
                                 }
@@ -838,20 +829,7 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            // WebView calls must run on the main thread.
-                                            runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    for (int i = 0; i < 10; i++) {
-                                                        if (!webView.canGoBack()) {
-                                                            finish();
-                                                            break;
-                                                        } else {
-                                                            finish();
-                                                        }
-                                                    }
-                                                }
-                                            });
+                                            runOnUiThread(closeAfterLogin);
                                         }
                                     }
                                 }
@@ -897,20 +875,7 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            // WebView calls must run on the main thread.
-                                            runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    for (int i = 0; i < 10; i++) {
-                                                        if (!webView.canGoBack()) {
-                                                            finish();
-                                                            break;
-                                                        } else {
-                                                            finish();
-                                                        }
-                                                    }
-                                                }
-                                            });
+                                            runOnUiThread(closeAfterLogin);
                                         }
                                     }
                                 }
@@ -945,20 +910,7 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            // WebView calls must run on the main thread.
-                                            runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    for (int i = 0; i < 10; i++) {
-                                                        if (!webView.canGoBack()) {
-                                                            finish();
-                                                            break;
-                                                        } else {
-                                                            finish();
-                                                        }
-                                                    }
-                                                }
-                                            });
+                                            runOnUiThread(closeAfterLogin);
                                         }
                                     }
                                 }
@@ -1023,20 +975,7 @@ public class WebViewActivity extends BaseActicvity {
                                                                                         if (!Constant.session.equals("")) {
                                                                                             if (!Constant.session.equals(oldSession)) {
                                                                                                 timer.cancel();
-                                                                                                // WebView calls must run on the main thread.
-                                                                                                runOnUiThread(new Runnable() {
-                                                                                                    @Override
-                                                                                                    public void run() {
-                                                                                                        for (int i = 0; i < 10; i++) {
-                                                                                                            if (!webView.canGoBack()) {
-                                                                                                                finish();
-                                                                                                                break;
-                                                                                                            } else {
-                                                                                                                finish();
-                                                                                                            }
-                                                                                                        }
-                                                                                                    }
-                                                                                                });
+                                                                                                runOnUiThread(closeAfterLogin);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -1056,20 +995,7 @@ public class WebViewActivity extends BaseActicvity {
                                                                         if (!Constant.session.equals("")) {
                                                                             if (!Constant.session.equals(oldSession)) {
                                                                                 timer.cancel();
-                                                                                // WebView calls must run on the main thread.
-                                                                                runOnUiThread(new Runnable() {
-                                                                                    @Override
-                                                                                    public void run() {
-                                                                                        for (int i = 0; i < 10; i++) {
-                                                                                            if (!webView.canGoBack()) {
-                                                                                                finish();
-                                                                                                break;
-                                                                                            } else {
-                                                                                                finish();
-                                                                                            }
-                                                                                        }
-                                                                                    }
-                                                                                });
+                                                                                runOnUiThread(closeAfterLogin);
                                                                             }
                                                                         }
                                                                     }
@@ -1097,20 +1023,7 @@ public class WebViewActivity extends BaseActicvity {
                                     if (!Constant.session.equals("")) {
                                         if (!Constant.session.equals(oldSession)) {
                                             timer.cancel();
-                                            // WebView calls must run on the main thread.
-                                            runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    for (int i = 0; i < 10; i++) {
-                                                        if (!webView.canGoBack()) {
-                                                            finish();
-                                                            break;
-                                                        } else {
-                                                            finish();
-                                                        }
-                                                    }
-                                                }
-                                            });
+                                            runOnUiThread(closeAfterLogin);
                                         }
                                     }
                                 }
