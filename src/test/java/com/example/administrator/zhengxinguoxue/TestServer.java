@@ -9,11 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import localserver.StubServer;
@@ -56,6 +60,15 @@ public final class TestServer {
         }
     }
 
+    /** Sets the app on a port where nothing listens, so its requests fail as with no network; start() sets it back. */
+    public static void offline() {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("zhengxin.server", "http://127.0.0.1:" + free.getLocalPort());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the server and signs the local WeChat user in, as the WeChat and member logins would. */
     public static JsonObject signIn() {
         return signIn("local-user", "本机用户", "男", "local-token");
@@ -87,6 +100,17 @@ public final class TestServer {
         }
     }
 
+    /** The threads of the java.util.Timers now running. */
+    public static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) {
+                timers.add(t);
+            }
+        }
+        return timers;
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -102,6 +126,12 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request is under way and what the answers posted has run. */
+    public static void idleUntilAnswered() {
+        idleUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

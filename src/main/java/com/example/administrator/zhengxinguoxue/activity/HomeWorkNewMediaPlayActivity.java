@@ -285,6 +285,10 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
     private PhoneStateListener mPhoneStateListener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
+            // A call can come before the first track has made a player.
+            if (mediaPlayer == null) {
+                return;
+            }
             // Ringing or an active call pauses playback and shows the play icon. Returning to idle
             // only logs, so playback stays paused until the user resumes it.
             if (state == TelephonyManager.CALL_STATE_IDLE) {
@@ -1159,14 +1163,17 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
                     } else {
                         btnStart.setBackgroundResource(R.mipmap.lvsezanting);
-                        try {
-                            // The pause icon appears at once, but start() only runs after a fixed
-                            // 2 s pause on the main thread.
-                            Thread.sleep(2000);
-                            mediaPlayer.start();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        // The pause icon appears at once; start() runs 2 s later, unless another
+                        // track or the screen's close has replaced the player by then.
+                        final MediaPlayer player = mediaPlayer;
+                        btnStart.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (player == mediaPlayer) {
+                                    player.start();
+                                }
+                            }
+                        }, 2000);
 
                     }
                 } else {
@@ -1175,12 +1182,15 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                         btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
                     } else {
                         btnStart.setBackgroundResource(R.mipmap.lvsezanting);
-                        try {
-                            Thread.sleep(2000);
-                            mediaPlayer.start();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        final MediaPlayer player = mediaPlayer;
+                        btnStart.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (player == mediaPlayer) {
+                                    player.start();
+                                }
+                            }
+                        }, 2000);
                     }
                 }
                 break;
@@ -1977,6 +1987,8 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Calls no longer reach a closed screen.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         // Releases the player and cancels the progress timer, so no further ticks are scheduled
         // for the handler.
         // the screen can close (re-login) before the first track made a player

@@ -144,7 +144,10 @@ public class ImageTypeActivity extends BaseActicvity {
                         }
                     });
                     // Loads the default category, index 0, matching TypePosition's initial value.
-                    getListData();
+                    // With no category there is nothing to load.
+                    if (!imageTypeHorBean.getData().isEmpty()) {
+                        getListData();
+                    }
                     break;
                 case 1:
                     // An empty list clears the grid and hides the header and count, then returns

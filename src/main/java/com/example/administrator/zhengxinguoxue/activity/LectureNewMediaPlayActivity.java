@@ -330,6 +330,10 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
     private PhoneStateListener mPhoneStateListener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
+            // A call can come before the first track has made a player.
+            if (mediaPlayer == null) {
+                return;
+            }
             if (state == TelephonyManager.CALL_STATE_RINGING) {
                 Log.e("来电状态", state + "CALL_STATE_RINGING");
                 // yinpinbofang is the icon set whenever the player is paused or stopped;
@@ -594,6 +598,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 // getSp_book again when pressed.
                 if (mediaDataDetailBean.getData().getInfo().getSp_book() != null) {
                     tvFullText.setText(Html.fromHtml(mediaDataDetailBean.getData().getInfo().getSp_book(), new URLImageParser(LectureNewMediaPlayActivity.this, tvFullText), null));
+                    llBook.setVisibility(View.VISIBLE);
                 } else {
                     llBook.setVisibility(View.GONE);
                 }
@@ -694,6 +699,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 tvBookMedia.setText(mediaDataDetailBean.getData().getInfo().getSp_name());
                 if (mediaDataDetailBean.getData().getInfo().getSp_book() != null) {
                     tvFullText.setText(Html.fromHtml(mediaDataDetailBean.getData().getInfo().getSp_book(), new URLImageParser(LectureNewMediaPlayActivity.this, tvFullText), null));
+                    llBook.setVisibility(View.VISIBLE);
                 } else {
                     llBook.setVisibility(View.GONE);
                 }
@@ -1191,19 +1197,18 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                         mediaPlayer.pause();
                         btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
                     } else {
-                        // Resuming waits 2000 ms on a background thread before start(), so the
-                        // play icon appears up to two seconds before the sound.
-                        new Thread(new Runnable() {
+                        // Resuming waits 2000 ms before start(), so the play icon appears up to
+                        // two seconds before the sound. A player replaced meanwhile (another
+                        // track, or the screen closed) is not started.
+                        final MediaPlayer player = mediaPlayer;
+                        btnStart.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(2000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                if (player == mediaPlayer) {
+                                    player.start();
                                 }
-                                mediaPlayer.start();
                             }
-                        }).start();
+                        }, 2000);
                     }
                 } else {
                     btnStart.setBackgroundResource(R.mipmap.lvsezanting);
@@ -1211,17 +1216,15 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                         mediaPlayer.pause();
                         btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
                     } else {
-                        new Thread(new Runnable() {
+                        final MediaPlayer player = mediaPlayer;
+                        btnStart.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(2000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                if (player == mediaPlayer) {
+                                    player.start();
                                 }
-                                mediaPlayer.start();
                             }
-                        }).start();
+                        }, 2000);
                     }
                 }
                 break;
@@ -1505,6 +1508,8 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Calls no longer reach a closed screen.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         // Nulling the player right after release lets any timer tick still queued return early in
         // the handler. The timer is then cancelled so no further ticks arrive.
         // the screen can close (re-login) before the first track made a player

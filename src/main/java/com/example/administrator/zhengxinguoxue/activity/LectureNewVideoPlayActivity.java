@@ -818,6 +818,10 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
         // Release the player when the screen is destroyed so playback does not go on without it.
         JCVideoPlayer.releaseAllVideos();
         JCVideoPlayer.setJcUserAction(null);
+        // The completion poll ends with the screen.
+        if (timer1 != null) {
+            timer1.cancel();
+        }
     }
 
     /**

@@ -80,8 +80,10 @@ public class MediaTypeActivity extends BaseActicvity {
                         }
                     });
                     // Loads the first category as soon as the strip is built, so the list is
-                    // filled without a tap.
-                    getListData("" + mediaTypeBean.getData().get(0).getNpcid());
+                    // filled without a tap. With no category there is nothing to load.
+                    if (!mediaTypeBean.getData().isEmpty()) {
+                        getListData("" + mediaTypeBean.getData().get(0).getNpcid());
+                    }
                     break;
                 case 1:
                     // Each load builds a fresh adapter, replacing whatever the previous category

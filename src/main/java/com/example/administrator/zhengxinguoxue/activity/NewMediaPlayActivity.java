@@ -257,6 +257,10 @@ public class NewMediaPlayActivity extends BaseActicvity {
     private PhoneStateListener mPhoneStateListener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String incmonig_num) {
+            // A call can come before the first track has made a player.
+            if (mediaPlayer == null) {
+                return;
+            }
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING: // 电话响铃
                     btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
@@ -507,6 +511,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 tvEvaluate.setText("评论" + mediaDataDetailBean.getData().getInfo().getComments());
                 if (mediaDataDetailBean.getData().getInfo().getNp_book() != null) {
                     tvFullText.setText(Html.fromHtml(mediaDataDetailBean.getData().getInfo().getNp_book(), new URLImageParser(NewMediaPlayActivity.this, tvFullText), null));
+                    llBook.setVisibility(View.VISIBLE);
                 } else {
                     llBook.setVisibility(View.GONE);
                 }
@@ -675,6 +680,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 tvBookMedia.setText(mediaDataDetailBean.getData().getInfo().getNp_name());
                 if (mediaDataDetailBean.getData().getInfo().getNp_book() != null) {
                     tvFullText.setText(Html.fromHtml(mediaDataDetailBean.getData().getInfo().getNp_book(), new URLImageParser(NewMediaPlayActivity.this, tvFullText), null));
+                    llBook.setVisibility(View.VISIBLE);
                 } else {
                     llBook.setVisibility(View.GONE);
                 }
@@ -1136,19 +1142,17 @@ public class NewMediaPlayActivity extends BaseActicvity {
                     btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
                     mediaPlayer.pause(); //暂停播放
                 } else {
-                    // Resuming starts two seconds after the tap, from a separate thread.
-                    new Thread(new Runnable() {
+                    // Resuming starts two seconds after the tap, unless another track or the
+                    // screen's close has replaced the player by then.
+                    final MediaPlayer player = mediaPlayer;
+                    btnStart.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                Thread.sleep(2000);//开启新线程等两秒
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+                            if (player == mediaPlayer) {
+                                player.start(); // 开始播放
                             }
-                            mediaPlayer.start();
-                            // 开始播放
                         }
-                    }).start();
+                    }, 2000);//等两秒
                 }
                 break;
             case R.id.btn_next_music:
@@ -1396,6 +1400,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
             }
         };
         registerReceiver(broadcastReceiver, filter);
+        receivers.add(broadcastReceiver);
     }
 
 
@@ -1505,6 +1510,8 @@ public class NewMediaPlayActivity extends BaseActicvity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Calls no longer reach a closed screen.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         // Setting the player to null makes any later handler tick return early.
         if (mediaPlayer != null) {
             mediaPlayer.release(); // 记得释放资源
@@ -1513,9 +1520,6 @@ public class NewMediaPlayActivity extends BaseActicvity {
         // Stops the one-second progress ticks started in initView.
         if (timer != null) {
             timer.cancel();
-        }
-        if (broadcastReceiver != null) {
-            unregisterReceiver(broadcastReceiver);
         }
 
 

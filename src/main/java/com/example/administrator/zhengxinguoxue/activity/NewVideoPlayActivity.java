@@ -1052,6 +1052,13 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
     protected void onDestroy() {
         super.onDestroy();
         callingStateListener.stopListener();
+        // The watch and completion polls end with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timer1 != null) {
+            timer1.cancel();
+        }
         // Releases the player when the activity is destroyed, including the finish() calls from
         // the re-login polls.
         JCVideoPlayer.releaseAllVideos();

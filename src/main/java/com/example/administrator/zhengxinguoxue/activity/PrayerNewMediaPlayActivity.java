@@ -200,9 +200,13 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
     private PhoneStateListener mPhoneStateListener = new PhoneStateListener() {
 
         // Ringing or off-hook pauses playback and shows the play icon. Idle does not resume, so
-        // the user starts again by hand. mediaPlayer must exist by the first call event.
+        // the user starts again by hand.
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
+            // A call can come before the first track has made a player.
+            if (mediaPlayer == null) {
+                return;
+            }
             if (state == TelephonyManager.CALL_STATE_RINGING) {
                 Log.e("来电状态", state + "CALL_STATE_RINGING");
                 btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
@@ -549,7 +553,9 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                             }
                         }
                         tvBookMedia.setText(mediaDataDetailBean.getData().getInfo().getSp_name());
-                        tvFullText.setText(Html.fromHtml(mediaDataDetailBean.getData().getInfo().getSp_book(), new URLImageParser(PrayerNewMediaPlayActivity.this, tvFullText), null));
+                        if (mediaDataDetailBean.getData().getInfo().getSp_book() != null) {
+                            tvFullText.setText(Html.fromHtml(mediaDataDetailBean.getData().getInfo().getSp_book(), new URLImageParser(PrayerNewMediaPlayActivity.this, tvFullText), null));
+                        }
                         iniCyclePlayer();
                         initAdapter();
                         setButton();
@@ -1079,22 +1085,20 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 setMediaList();
                 break;
             case R.id.btn_start:
-                // The pause icon is shown at once. Playback starts on a separate thread after a
-                // two-second wait, and a second tap within that wait still finds the player not
-                // playing.
+                // The pause icon is shown at once. Playback starts after a two-second wait, unless
+                // another track or the screen's close has replaced the player, and a second tap
+                // within that wait still finds the player not playing.
                 btnStart.setBackgroundResource(R.mipmap.lvsezanting);
                 if (!mediaPlayer.isPlaying()) {
-                    new Thread(new Runnable() {
+                    final MediaPlayer player = mediaPlayer;
+                    btnStart.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                Thread.sleep(2000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+                            if (player == mediaPlayer) {
+                                player.start();
                             }
-                            mediaPlayer.start();
                         }
-                    }).start();
+                    }, 2000);
                 } else {
                     mediaPlayer.pause();
                     btnStart.setBackgroundResource(R.mipmap.yinpinbofang);
@@ -1729,6 +1733,8 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
         // The player is released and cleared before the timer is cancelled, so a tick already
         // queued finds it null and returns.
         super.onDestroy();
+        // Calls no longer reach a closed screen.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         // the screen can close (re-login) before the first track made a player
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -203,6 +203,9 @@ public class CopyFragment extends BaseActicvity {
                 }
                 break;
             case R.id.tv_preview:
+                // Preview, finish, rewrite and next act on the passage, so they wait until it has
+                // loaded.
+                if (writeTextBean == null) break;
                 if (ClickUtil.isFastClick()) {
 
                     getPreview();
@@ -212,6 +215,7 @@ public class CopyFragment extends BaseActicvity {
                 }
                 break;
             case R.id.tv_finish:
+                if (writeTextBean == null) break;
                 if (opening) break;
                 opening = true;
                 if (ClickUtil.isFastClick()) {
@@ -229,6 +233,7 @@ public class CopyFragment extends BaseActicvity {
                 }
                 break;
             case R.id.tv_rewrite:
+                if (writeTextBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     reWrite();
                 } else {
@@ -236,6 +241,7 @@ public class CopyFragment extends BaseActicvity {
                 }
                 break;
             case R.id.tv_next_text:
+                if (writeTextBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     nowPosition++;
                     writeTextBean.getData().getLection_text().length();
@@ -409,6 +415,8 @@ public class CopyFragment extends BaseActicvity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 super.onError(call, e, i);
+                // The character was not sent, so the position goes back to it.
+                nowPosition--;
             }
         });
     }

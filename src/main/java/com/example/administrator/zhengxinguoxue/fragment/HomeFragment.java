@@ -344,6 +344,10 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) throws IOException {
 
+                        // The answer can come after the user has left the screen.
+                        if (getContext() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         homeTypeBean = gson.fromJson(response, HomeTypeBean.class);
                         // onResume calls getType every time the fragment is shown. Without
@@ -534,6 +538,10 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) throws IOException {
+                        // The answer can come after the user has left the screen.
+                        if (getContext() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         // Stored in a field because the item listener reads it at tap time. A
                         // later response replaces it.
@@ -621,6 +629,10 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) throws IOException {
+                        // The answer can come after the user has left the screen.
+                        if (getContext() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         // Stored in a field so banner clicks read the most recent response rather
                         // than one captured earlier.

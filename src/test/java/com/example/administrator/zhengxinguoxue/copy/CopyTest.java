@@ -142,6 +142,31 @@ public class CopyTest {
         TestServer.idleUntil(() -> lit(a) == '无');
     }
 
+    /** With no network the passage's buttons wait for it, and a failed next leaves the character to write. */
+    @Test
+    public void failedRequestsKeepThePlaceInThePassage() throws Exception {
+        TestServer.offline();
+        CopyFragment empty = Robolectric.buildActivity(CopyFragment.class).setup().get();
+        TestServer.idleUntilAnswered();
+        for (int id : new int[]{R.id.tv_next_text, R.id.tv_finish, R.id.tv_preview, R.id.tv_rewrite}) {
+            tap(empty.findViewById(id));
+        }
+        assertEquals(null, shadowOf(empty).getNextStartedActivity());
+
+        TestServer.start();
+        CopyFragment a = open();
+        TestServer.offline();
+        tap(a.findViewById(R.id.tv_next_text));
+        TestServer.idleUntilAnswered();
+        assertEquals('南', lit(a));
+        TestServer.start();
+        for (int i = 1; i < TEXT.length(); i++) {
+            tap(a.findViewById(R.id.tv_next_text));
+            char next = TEXT.charAt(i);
+            TestServer.idleUntil(() -> lit(a) == next);
+        }
+    }
+
     @Test
     public void anEmptyBoardIsSubmittedAsABlankWhiteCharacter() throws Exception {
         CopyFragment a = open();

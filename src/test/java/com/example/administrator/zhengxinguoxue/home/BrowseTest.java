@@ -13,12 +13,17 @@ import android.widget.TextView;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.BannerWebActivity;
+import com.example.administrator.zhengxinguoxue.activity.ImageTypeActivity;
 import com.example.administrator.zhengxinguoxue.activity.MainDataListActivity;
 import com.example.administrator.zhengxinguoxue.activity.MediaTypeActivity;
 import com.example.administrator.zhengxinguoxue.activity.NewMediaPlayActivity;
 import com.example.administrator.zhengxinguoxue.activity.NewVideoPlayActivity;
 import com.example.administrator.zhengxinguoxue.activity.UserGuideActivity;
 import com.example.administrator.zhengxinguoxue.bean.MediaListBean;
+
+import java.util.List;
+
+import localserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +66,22 @@ public class BrowseTest {
         assertEquals(2, strip.getAdapter().getCount());
         strip.performItemClick(null, 1, 1);
         TestServer.idleUntil(() -> ((MediaListBean.DataBean) list.getAdapter().getItem(0)).getNp_name().equals("了凡四训 第1篇"));
+    }
+
+    /** A server with no audio or picture categories leaves both screens empty. */
+    @Test
+    public void noCategoriesLeaveTheScreensEmpty() throws Exception {
+        StubServer none = StubServer.start(0);
+        none.route("/client/GeneralCate/getSearch", r -> StubServer.ok(List.of()));
+        none.route("/client/GeneralCate/getPicCate", r -> StubServer.ok(List.of()));
+        System.setProperty("zhengxin.server", none.url());
+        MediaTypeActivity audio = Robolectric.buildActivity(MediaTypeActivity.class,
+                new Intent().putExtra("title", "音频")).setup().get();
+        ImageTypeActivity albums = Robolectric.buildActivity(ImageTypeActivity.class).setup().get();
+        TestServer.idleUntilAnswered();
+        assertEquals(0, ((AdapterView<?>) audio.findViewById(R.id.hor_listview)).getAdapter().getCount());
+        assertEquals(0, ((AdapterView<?>) albums.findViewById(R.id.hor_listview)).getAdapter().getCount());
+        none.stop();
     }
 
     private static MainDataListActivity category(int typeId) {

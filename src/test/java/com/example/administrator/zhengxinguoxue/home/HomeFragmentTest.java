@@ -41,7 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
 import localserver.MediaApi;
+import localserver.StubServer;
 
 /** The home tab of MainActivity: categories (two pages), banner, recommended list, entries, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +116,23 @@ public class HomeFragmentTest {
         ListView rows = main.findViewById(R.id.lv_main_list);
         TestServer.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         assertNotEquals(old, Constant.session);
+    }
+
+    /** Answers that come after the user has left are dropped. */
+    @Test
+    public void answersAfterLeavingAreDropped() throws Exception {
+        StubServer slow = StubServer.start(0);
+        CountDownLatch left = new CountDownLatch(1);
+        slow.route("/client/GeneralCate/getTopCate", r -> {
+            left.await();
+            return StubServer.ok(List.of(Map.of("npcid", 11, "npc_name", "经部")));
+        });
+        System.setProperty("zhengxin.server", slow.url());
+        ActivityController<MainActivity> leaving = Robolectric.buildActivity(MainActivity.class).setup();
+        leaving.pause().stop().destroy();
+        left.countDown();
+        TestServer.idleUntilAnswered();
+        slow.stop();
     }
 
     @Test

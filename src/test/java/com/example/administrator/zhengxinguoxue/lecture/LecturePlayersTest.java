@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -34,12 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Set;
 
 /** The lecture, 功课 and 拜佛 players, the timed vow with its dedication, the teaching video. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,7 @@ public class LecturePlayersTest {
 
     @Test
     public void lectureVideoPlayerShowsTheLectureAndItsEpisodes() {
+        Set<Thread> timers = TestServer.timerThreads();
         Intent i = new Intent().putExtra("title", "法會").putExtra("typeId", 102);
         ActivityController<LectureNewVideoPlayActivity> screen = Robolectric.buildActivity(LectureNewVideoPlayActivity.class, i).setup();
         LectureNewVideoPlayActivity a = screen.get();
@@ -97,6 +102,8 @@ public class LecturePlayersTest {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).isEmpty());
         screen.destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).isEmpty());
+        // and so does its completion poll
+        TestServer.idleUntil(() -> timers.containsAll(TestServer.timerThreads()));
     }
 
     /** 全部循环, the default: the ended track's player is released and the next track plays. */
@@ -117,6 +124,64 @@ public class LecturePlayersTest {
         loopsOn(LectureNewMediaPlayActivity.class, new Intent().putExtra("title", "法會").putExtra("typeId", 111), "法會講記 上", "法會講記 下");
         loopsOn(HomeWorkNewMediaPlayActivity.class, new Intent().putExtra("title", "功課").putExtra("typeId", "301"), "早課", "晚課");
         loopsOn(PrayerNewMediaPlayActivity.class, new Intent().putExtra("title", "拜佛").putExtra("typeId", "201"), "禮佛八十八拜", "大悲懺");
+    }
+
+    /** An item without text hides the book; the next one, with text, shows it again. */
+    @Test
+    public void theBookShowsAgainForAnItemWithText() {
+        Intent i = new Intent().putExtra("title", "法會").putExtra("typeId", 112);
+        LectureNewMediaPlayActivity a = start(LectureNewMediaPlayActivity.class, i, "法會講記 下");
+        assertEquals(View.GONE, a.findViewById(R.id.ll_book).getVisibility());
+        TestServer.tap(a.findViewById(R.id.btn_next_music));
+        TestServer.idleUntil(() -> "法會講記 上".equals(((TextView) a.findViewById(R.id.tv_book_media)).getText().toString()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_book).getVisibility());
+    }
+
+    /**
+     * A call before the first track or after the screen closed touches no player. Play, tapped
+     * while paused, starts the same player 2 s later without holding the main thread, and the
+     * player of a closed screen not at all.
+     */
+    public static void callsAndResume(Class<? extends Activity> c, Intent i, String first) {
+        TestServer.offline();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(c, i).setup();
+        ringOnce(screen.get());
+        TestServer.idleUntilAnswered();
+        screen.destroy();
+
+        TestServer.start();
+        screen = Robolectric.buildActivity(c, i).setup();
+        Activity a = screen.get();
+        TextView name = a.findViewById(R.id.tv_book_media);
+        TestServer.idleUntil(() -> first.equals(name.getText().toString()));
+        MediaPlayer player = ReflectionHelpers.getField(a, "mediaPlayer");
+        TestServer.idleUntil(player::isPlaying);
+        View play = a.findViewById(R.id.btn_start);
+        TestServer.tap(play);
+        assertFalse(player.isPlaying());
+        long tapped = System.nanoTime();
+        TestServer.tap(play);
+        assertTrue(System.nanoTime() - tapped < 1_000_000_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(player.isPlaying());
+        TestServer.tap(play);
+        TestServer.tap(play);
+        screen.pause().stop().destroy();
+        ringOnce(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+    }
+
+    private static void ringOnce(Activity a) {
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+    }
+
+    @Test
+    public void callsAndThePlayButtonTouchOnlyALivePlayer() {
+        callsAndResume(LectureNewMediaPlayActivity.class, new Intent().putExtra("title", "法會").putExtra("typeId", 111), "法會講記 上");
+        callsAndResume(HomeWorkNewMediaPlayActivity.class, new Intent().putExtra("title", "功課").putExtra("typeId", "301"), "早課");
+        callsAndResume(PrayerNewMediaPlayActivity.class, new Intent().putExtra("title", "拜佛").putExtra("typeId", "201"), "禮佛八十八拜");
     }
 
     /** 功课 timed vow: the form creates it, a finished pass fulfils it, 回向 closes it with 5000. */

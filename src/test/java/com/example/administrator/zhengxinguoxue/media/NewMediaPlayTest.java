@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
 import com.example.administrator.zhengxinguoxue.activity.NewMediaPlayActivity;
+import com.example.administrator.zhengxinguoxue.lecture.LecturePlayersTest;
 import com.example.administrator.zhengxinguoxue.util.ListDataSave;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -49,21 +50,27 @@ import org.robolectric.util.ReflectionHelpers;
 public class NewMediaPlayTest {
     private static ActivityController<NewMediaPlayActivity> controller;
 
-    static NewMediaPlayActivity start(int npid) {
+    /** The screen's intent for one lesson, whose voices play 60 s. */
+    static Intent lesson(int npid) {
         String base = TestServer.start().url() + "/media/files/";
         for (int i : new int[]{101, 102, 103, 104, 105, 106, 301, 302}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + i + ".mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMediaPlayActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), NewMediaPlayActivity.class)
                 .putExtra("title", "弟子规").putExtra("typeId", npid).putExtra("isShow", 1);
-        controller = Robolectric.buildActivity(NewMediaPlayActivity.class, intent).setup();
+    }
+
+    static NewMediaPlayActivity start(int npid) {
+        controller = Robolectric.buildActivity(NewMediaPlayActivity.class, lesson(npid)).setup();
         return controller.get();
     }
 
     /** Stops the screen's one-second ticks. */
     @After
     public void tearDown() {
-        controller.destroy();
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     static NewMediaPlayActivity open(int npid) {
@@ -108,6 +115,12 @@ public class NewMediaPlayTest {
         TestServer.idleUntil(() -> text(a, R.id.tv_book_media).equals("弟子规 第1讲"));
         tap(a.findViewById(R.id.btn_last_music));
         TestServer.idleUntil(() -> text(a, R.id.tv_book_media).equals("弟子规 第6讲"));
+    }
+
+    @Test
+    public void callsAndThePlayButtonTouchOnlyALivePlayer() {
+        TestServer.signIn();
+        LecturePlayersTest.callsAndResume(NewMediaPlayActivity.class, lesson(101), "弟子规 第1讲");
     }
 
     @Test
@@ -173,6 +186,11 @@ public class NewMediaPlayTest {
         assertEquals(queued + 1, shadowOf(dm).getRequestCount());
         List<Map<String, String>> cached = new ListDataSave(a, "cacheMP3").getDataList("mp3");
         assertEquals("105", cached.get(0).get("id"));
+        // each download's receiver goes when the screen does
+        tap(a.findViewById(R.id.iv_download));
+        controller.destroy();
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).isEmpty());
     }
 
     @Test

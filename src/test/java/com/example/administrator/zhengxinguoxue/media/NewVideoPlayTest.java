@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +51,16 @@ public class NewVideoPlayTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        controller.destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     @Test
     public void playsThroughTheListAndAddsPointsOnEachEnd() {
         JsonObject user = TestServer.signIn();
         int points = user.get("upoint").getAsInt();
+        Set<Thread> timers = TestServer.timerThreads();
         NewVideoPlayActivity a = open(201);
         assertEquals("三字经", a.titleTV.getText().toString());
         JCVideoPlayerStandard player = a.findViewById(R.id.videoplayer);
@@ -81,6 +86,9 @@ public class NewVideoPlayTest {
         player.currentState = JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE;
         TestServer.idleUntil(() -> user.get("upoint").getAsInt() == points + 2
                 && text(a, R.id.tv_video_name).equals("三字经 第1集"));
+        // the screen's polls end with it
+        controller.destroy();
+        TestServer.idleUntil(() -> timers.containsAll(TestServer.timerThreads()));
     }
 
     @Test
