@@ -80,7 +80,15 @@ public class CopyTest {
         return spans.length == 0 ? 0 : s.charAt(s.getSpanStart(spans[0]));
     }
 
-    /** A tap, then the main looper run so ButterKnife's debounce lets the next tap through. */
+    /** Taps next from the first character until the last one is lit, each in its turn. */
+    static void writeToTheLast(CopyFragment a) {
+        for (int i = 1; i < TEXT.length(); i++) {
+            tap(a.findViewById(R.id.tv_next_text));
+            char next = TEXT.charAt(i);
+            TestServer.idleUntil(() -> lit(a) == next);
+        }
+    }
+
     /** A stroke across the middle half of the view, at height y. */
     static void stroke(View v, float y) {
         TestServer.drag(v, v.getWidth() / 4f, y, v.getWidth() * 3 / 4f, y);
@@ -160,11 +168,7 @@ public class CopyTest {
         TestServer.idleUntilAnswered();
         assertEquals('南', lit(a));
         TestServer.start();
-        for (int i = 1; i < TEXT.length(); i++) {
-            tap(a.findViewById(R.id.tv_next_text));
-            char next = TEXT.charAt(i);
-            TestServer.idleUntil(() -> lit(a) == next);
-        }
+        writeToTheLast(a);
     }
 
     @Test
@@ -179,11 +183,7 @@ public class CopyTest {
     @Test
     public void theLastCharacterStaysTheLastAndRestartGoesBackToTheFirst() throws Exception {
         CopyFragment a = open();
-        for (int i = 1; i < TEXT.length(); i++) {
-            tap(a.findViewById(R.id.tv_next_text));
-            char next = TEXT.charAt(i);
-            TestServer.idleUntil(() -> lit(a) == next);
-        }
+        writeToTheLast(a);
         tap(a.findViewById(R.id.tv_next_text));
         TestServer.idleUntil(() -> "已到最后一个字".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());

@@ -23,7 +23,6 @@ import com.example.administrator.zhengxinguoxue.activity.GetMoneyActivity;
 import com.example.administrator.zhengxinguoxue.activity.ShopActivity;
 import com.example.administrator.zhengxinguoxue.util.URL;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,7 +124,7 @@ public class ShopTest {
         link(URL.WEBBASEURL_NOS + "payspxq.html?id=7&num=1");
         TestServer.idleUntil(() -> "商品不存在或数量不正确".equals(ShadowToast.getTextOfLatestToast()));
         // the refusal's callback returns, so its HTTP call ends
-        TestServer.idleUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestServer.idleUntilAnswered();
         link(URL.WEBBASEURL_NOS + "payspxq.html?id=2&num=1");
         TestServer.idleUntil(() -> mine.orders(uid).size() == before + 1);
         assertEquals(80, mine.orders(uid).get(before).get("upoint").getAsInt());
