@@ -82,6 +82,10 @@ public class AdressActivity extends BaseActicvity {
         cookieManager.removeSessionCookie();
         cookieManager.removeAllCookie();
         cookieManager.setCookie(url, Constant.session);
-        CookieSyncManager.getInstance().sync();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            cookieManager.flush();
+        }
     }
 }

@@ -64,7 +64,11 @@ public class HelpPrizeActivity extends BaseActicvity {
         cookieManager.removeSessionCookie();//移除
         cookieManager.removeAllCookie();
         cookieManager.setCookie(url, Constant.session);//指定要修改的cookies
-        CookieSyncManager.getInstance().sync();
+        if(Build.VERSION.SDK_INT<21){
+            CookieSyncManager.getInstance().sync();
+        }else{
+            cookieManager.flush();
+        }
     }
     @Override
     protected void initTitle() {

@@ -234,6 +234,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                             break;
                         case 6:
                             mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                             break;
                         case 7:
                             // Moves to the entry after the current spid and wraps from the last
@@ -1021,9 +1022,10 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
             seekbar.setProgress(0);
             playNumber = 0;
         } else {
-            // Below the target, the prepared player jumps back to the start and keeps playing the
-            // same track.
+            // Below the target, the prepared player jumps back to the start and plays the same
+            // track again, also when it had already completed between two ticks.
             mediaPlayer.seekTo(0);
+            mediaPlayer.start();
         }
     }
 
@@ -1157,6 +1159,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 finish();
                 break;
             case R.id.btn_start:
+                if (mediaPlayer == null) break;
                 if (ClickUtil.isFastClick()) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
@@ -1195,6 +1198,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.btn_next_music:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     // Next wraps from the last entry to the first; Previous, below, wraps from the
                     // first entry to the last. If npId is not found, it stays unchanged and the
@@ -1227,6 +1231,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.btn_last_music:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     for (int i = 0; i < mediaDataDetailBean.getData().getList().size(); i++) {
                         if (mediaDataDetailBean.getData().getList().get(i).getSpid() == Integer.parseInt(npId)) {
@@ -1256,6 +1261,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.tv_choose_number:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     initNumPop();
                 } else {
@@ -1270,6 +1276,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.tv_jane_traditional:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     // The label text itself holds the current state. isJane records which
                     // conversion is on screen, so the text size buttons re-render with the same
@@ -1299,6 +1306,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 getCommentsList(0, 1);
                 break;
             case R.id.tv_text_size_big:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     // Each size button re-renders the text with the conversion isJane selects,
                     // then sets the size in sp: 28 for large, 20 for middle and 13 for small.
@@ -1320,6 +1328,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.tv_text_size_middle:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     if (isJane) {
                         tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(mediaDataDetailBean.getData().getInfo().getSp_book()), new URLImageParser(HomeWorkNewMediaPlayActivity.this, tvFullText), null));
@@ -1339,6 +1348,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.tv_text_size_small:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     if (isJane) {
                         tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(mediaDataDetailBean.getData().getInfo().getSp_book()), new URLImageParser(HomeWorkNewMediaPlayActivity.this, tvFullText), null));
@@ -1387,6 +1397,7 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                 }
                 break;
             case R.id.title_right_tv:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     mPopwindow = new RewritePopwindow(this, itemsOnClick);
                     mPopwindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -1718,10 +1729,9 @@ public class HomeWorkNewMediaPlayActivity extends BaseActicvity implements Comme
                                 DownLoadBean downLoadBean = new Gson().fromJson(jsonObj.toString(), DownLoadBean.class);
                                 for (int i = 0; i < downLoadBean.getData().size(); i++) {
                                     if (downLoadBean.getData().get(i).getName().equals(mediaDataDetailBean.getData().getInfo().getSpid() + "")) {
-                                        // When the file already exists, this return also skips
-                                        // checkForensicFinish below. In the modes that download,
-                                        // the completion check therefore runs only when a download
-                                        // was queued.
+                                        // An mp3 already here needs no download, but the pass
+                                        // is still checked against the vow.
+                                        checkForensicFinish();
                                         return;
                                     }
                                 }

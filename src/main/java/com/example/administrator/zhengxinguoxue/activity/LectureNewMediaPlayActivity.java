@@ -1080,6 +1080,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 finish();
                 break;
             case R.id.tv_text_size_small:
+                if (mediaDataDetailBean == null) break;
                 // Each size button re-renders the text through the converter that matches isJane:
                 // change1 when true, change when false. Only the size differs between buttons: 13,
                 // 20 and 28 sp.
@@ -1102,6 +1103,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 }
                 break;
             case R.id.tv_text_size_middle:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     if (isJane) {
                         tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(mediaDataDetailBean.getData().getInfo().getSp_book()), new URLImageParser(LectureNewMediaPlayActivity.this, tvFullText), null));
@@ -1121,6 +1123,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 }
                 break;
             case R.id.tv_text_size_big:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     if (isJane) {
                         tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(mediaDataDetailBean.getData().getInfo().getSp_book()), new URLImageParser(LectureNewMediaPlayActivity.this, tvFullText), null));
@@ -1144,6 +1147,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 getCommentsList(0, 1);
                 break;
             case R.id.tv_jane_traditional:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     // The label and isJane flip together. After this click, the label "正体" goes
                     // with isJane true and change1, and "简体" goes with isJane false and change.
@@ -1177,6 +1181,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 }
                 break;
             case R.id.tv_choose_number:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     initNumPop();
                 } else {
@@ -1184,11 +1189,13 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 }
                 break;
             case R.id.title_right_tv:
+                if (mediaDataDetailBean == null) break;
                 //分享
                 mPopwindow = new RewritePopwindow(LectureNewMediaPlayActivity.this, itemsOnClick);
                 mPopwindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_start:
+                if (mediaPlayer == null) break;
                 if (ClickUtil.isFastClick()) {
                     // The icon switches to the playing state before the check, and back to
                     // yinpinbofang only when pausing.
@@ -1229,6 +1236,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 }
                 break;
             case R.id.btn_last_music:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     for (int i = 0; i < mediaDataDetailBean.getData().getList().size(); i++) {
                         // Moves npId to the previous spid, wrapping from the first item to the
@@ -1262,6 +1270,7 @@ public class LectureNewMediaPlayActivity extends BaseActicvity implements Commen
                 }
                 break;
             case R.id.btn_next_music:
+                if (mediaDataDetailBean == null) break;
                 if (ClickUtil.isFastClick()) {
                     for (int i = 0; i < mediaDataDetailBean.getData().getList().size(); i++) {
                         // Moves npId to the next spid, wrapping from the last item to the first,

@@ -139,6 +139,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
         mIvDownLoad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (videoDetailBean == null) return;
                 // Wrap the file list as {"data": [...]} so Gson can map it onto DownLoadBean.
                 String json = "{\"data\":" + getAllFiles(Environment.getExternalStorageDirectory() + "/ZXSPDownload/", ".mp4").toString() + "}";
 
@@ -184,6 +185,7 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
         mIvCollection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (videoDetailBean == null) return;
                 setCollection();
             }
         });
@@ -630,10 +632,12 @@ public class LectureNewVideoPlayActivity extends BaseActicvity implements Commen
                 finish();
                 break;
             case R.id.title_right_tv:
+                if (videoDetailBean == null) break;
                 mPopwindow = new RewritePopwindow(LectureNewVideoPlayActivity.this, itemsOnClick);
                 mPopwindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.tv_choose_number:
+                if (videoDetailBean == null) break;
                 initNumPop();
                 break;
             case R.id.tv_evaluate:

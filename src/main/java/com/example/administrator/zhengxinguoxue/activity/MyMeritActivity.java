@@ -81,7 +81,11 @@ public class MyMeritActivity extends BaseActicvity {
         cookieManager.removeSessionCookie();
         cookieManager.removeAllCookie();
         cookieManager.setCookie(url, Constant.session);
-        CookieSyncManager.getInstance().sync();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            cookieManager.flush();
+        }
     }
 
     @Override

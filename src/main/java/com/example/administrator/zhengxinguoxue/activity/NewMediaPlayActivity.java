@@ -1126,6 +1126,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 finish();
                 break;
             case R.id.btn_start:
+                if (mediaDataDetailBean == null) break;
                 // For items that must be bought (npc_isbuy 1) but are unpaid (ispay 0), this and
                 // the other controls only show a toast.
                 if (mediaDataDetailBean.getData().getInfo().getNpc_isbuy() == 1) {
@@ -1156,6 +1157,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 }
                 break;
             case R.id.btn_next_music:
+                if (mediaDataDetailBean == null) break;
                 if (mediaDataDetailBean.getData().getInfo().getNpc_isbuy() == 1) {
                     if (mediaDataDetailBean.getData().getInfo().getIspay() == 0) {
                         ToastUtils.showLong(NewMediaPlayActivity.this, "请先购买！ ");
@@ -1178,6 +1180,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 setMediaList();
                 break;
             case R.id.btn_last_music:
+                if (mediaDataDetailBean == null) break;
                 if (mediaDataDetailBean.getData().getInfo().getNpc_isbuy() == 1) {
                     if (mediaDataDetailBean.getData().getInfo().getIspay() == 0) {
                         ToastUtils.showLong(NewMediaPlayActivity.this, "请先购买！");
@@ -1200,6 +1203,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 setMediaList();
                 break;
             case R.id.btn_change_type:
+                if (mediaDataDetailBean == null) break;
                 if (mediaDataDetailBean.getData().getInfo().getNpc_isbuy() == 1) {
                     if (mediaDataDetailBean.getData().getInfo().getIspay() == 0) {
                         ToastUtils.showLong(NewMediaPlayActivity.this, "请先购买！");
@@ -1209,6 +1213,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 initPop();
                 break;
             case R.id.title_right_tv:
+                if (mediaDataDetailBean == null) break;
                 if (mediaDataDetailBean.getData().getInfo().getNpc_isbuy() == 1) {
                     if (mediaDataDetailBean.getData().getInfo().getIspay() == 0) {
                         ToastUtils.showLong(NewMediaPlayActivity.this, "请先购买！");
@@ -1230,6 +1235,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 startActivity(aixinLingyong);
                 break;
             case R.id.tv_text_size_small:
+                if (mediaDataDetailBean == null) break;
                 // isJane chooses change1; otherwise change is used. The size buttons keep the
                 // current script choice. Sizes 13, 20 and 28 are in sp.
                 if (isJane) {
@@ -1242,6 +1248,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 }
                 break;
             case R.id.tv_text_size_middle:
+                if (mediaDataDetailBean == null) break;
                 if (isJane) {
                     tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(mediaDataDetailBean.getData().getInfo().getNp_book()), new URLImageParser(this, tvFullText), null));
                     tvFullText.setTextSize(20);
@@ -1253,6 +1260,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 }
                 break;
             case R.id.tv_text_size_big:
+                if (mediaDataDetailBean == null) break;
                 if (isJane) {
                     tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(mediaDataDetailBean.getData().getInfo().getNp_book()), new URLImageParser(this, tvFullText), null));
                     tvFullText.setTextSize(28);
@@ -1264,6 +1272,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 }
                 break;
             case R.id.tv_jane_traditional:
+                if (mediaDataDetailBean == null) break;
                 // The button label decides the branch, so the label must stay exactly "简体" or
                 // "正体". Any other text does nothing.
                 if (tvJaneTraditional.getText().toString().equals("简体")) {
@@ -1281,6 +1290,7 @@ public class NewMediaPlayActivity extends BaseActicvity {
                 getCommentsList(0, 1);
                 break;
             case R.id.tv_choose_number:
+                if (mediaDataDetailBean == null) break;
                 initNumPop();
                 break;
 

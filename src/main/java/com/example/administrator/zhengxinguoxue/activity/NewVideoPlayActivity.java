@@ -159,6 +159,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         mIvDownLoad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (videoDetailBean == null) return;
                 // Paid content that has not been bought: npc_isbuy 1 with ispay 0 blocks the
                 // download and shows a purchase prompt. The same pair of checks gates collecting,
                 // playback and the automatic download after completion.
@@ -209,6 +210,7 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
         mIvCollection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (videoDetailBean == null) return;
                 if (videoDetailBean.getData().getInfo().getNpc_isbuy() == 1 && videoDetailBean.getData().getInfo().getIspay() == 0) {
                     ToastUtils.showLong(NewVideoPlayActivity.this, "请先购买！");
                     return;
@@ -709,9 +711,11 @@ public class NewVideoPlayActivity extends BaseActicvity implements CallingStateL
                 finish();
                 break;
             case R.id.tv_choose_number:
+                if (videoDetailBean == null) break;
                 initNumPop();
                 break;
             case R.id.title_right_tv:
+                if (videoDetailBean == null) break;
                 mPopwindow = new RewritePopwindow(this, itemsOnClick);
                 //显示窗口
                 mPopwindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -1054,6 +1054,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_last_music:
+                if (mediaDataDetailBean == null) break;
                 // Moves to the item before npId, wrapping from the first item to the last. If npId
                 // is not in the list it stays unchanged. npId must parse as an int.
                 for (int i = 0; i < mediaDataDetailBean.getData().getList().size(); i++) {
@@ -1070,6 +1071,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 setMediaList();
                 break;
             case R.id.btn_next_music:
+                if (mediaDataDetailBean == null) break;
                 // Moves to the item after npId, wrapping from the last item to the first.
                 for (int i = 0; i < mediaDataDetailBean.getData().getList().size(); i++) {
                     if (mediaDataDetailBean.getData().getList().get(i).getSpid() == Integer.parseInt(npId)) {
@@ -1085,6 +1087,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 setMediaList();
                 break;
             case R.id.btn_start:
+                if (mediaPlayer == null) break;
                 // The pause icon is shown at once. Playback starts after a two-second wait, unless
                 // another track or the screen's close has replaced the player, and a second tap
                 // within that wait still finds the player not playing.
@@ -1105,6 +1108,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 }
                 break;
             case R.id.tv_choose_number:
+                if (mediaDataDetailBean == null) break;
                 initNumPop();
                 break;
             case R.id.btn_change_type:
@@ -1119,6 +1123,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 startActivity(intent);
                 break;
             case R.id.tv_text_size_big:
+                if (mediaDataDetailBean == null) break;
                 // isJane picks which converter the text goes through, so a size change keeps the
                 // chosen script. Sizes are in sp: 28, 20 and 13.
                 if (isJane) {
@@ -1130,6 +1135,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 }
                 break;
             case R.id.tv_text_size_middle:
+                if (mediaDataDetailBean == null) break;
                 if (isJane) {
                     tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(mediaDataDetailBean.getData().getInfo().getSp_book()), new URLImageParser(PrayerNewMediaPlayActivity.this, tvFullText), null));
                     tvFullText.setTextSize(20);
@@ -1139,6 +1145,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 }
                 break;
             case R.id.tv_text_size_small:
+                if (mediaDataDetailBean == null) break;
                 if (isJane) {
                     tvFullText.setText(Html.fromHtml(Jian2FanUtil.change1(mediaDataDetailBean.getData().getInfo().getSp_book()), new URLImageParser(PrayerNewMediaPlayActivity.this, tvFullText), null));
                     tvFullText.setTextSize(13);
@@ -1148,6 +1155,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 }
                 break;
             case R.id.tv_jane_traditional:
+                if (mediaDataDetailBean == null) break;
                 // The label names the script to switch to. A tap flips the label and isJane
                 // together.
                 if (tvJaneTraditional.getText().toString().equals("简体")) {
@@ -1168,6 +1176,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                 getCommentsList(0, 1);
                 break;
             case R.id.title_right_tv:
+                if (mediaDataDetailBean == null) break;
                 mPopwindow = new RewritePopwindow(PrayerNewMediaPlayActivity.this, itemsOnClick);
                 mPopwindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
@@ -1588,6 +1597,7 @@ public class PrayerNewMediaPlayActivity extends BaseActicvity implements Comment
                                 DownLoadBean downLoadBean = new Gson().fromJson(jsonObject.toString(), DownLoadBean.class);
                                 for (int i = 0; i < downLoadBean.getData().size(); i++) {
                                     if (downLoadBean.getData().get(i).getName().equals("" + mediaDataDetailBean.getData().getInfo().getSpid())) {
+                                        checkForensicFinish();
                                         return;
                                     }
                                 }

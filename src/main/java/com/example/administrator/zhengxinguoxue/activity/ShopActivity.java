@@ -420,7 +420,11 @@ public class ShopActivity extends BaseActicvity{
          */
         cookieManager.removeAllCookie();
         cookieManager.setCookie(url, Constant.session);
-        CookieSyncManager.getInstance().sync();
+        if (android.os.Build.VERSION.SDK_INT < 21) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            cookieManager.flush();
+        }
     }
 
     public void backgroundAlpha(float bgAlpha) {

@@ -106,7 +106,11 @@ public class WebViewActivity extends BaseActicvity {
         //再将URL地址和session=xxx存入Cookie中
         cookieManager.setCookie(url, Constant.session);
         //同步Cookie
-        CookieSyncManager.getInstance().sync();
+        if (Build.VERSION.SDK_INT < 21) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            cookieManager.flush();
+        }
     }
 
     @Override
@@ -1075,6 +1079,9 @@ public class WebViewActivity extends BaseActicvity {
         } catch (IOException e) {
             Log.e("luyin", "准备失败");
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return false;
         }
         // 开始录音
         recorder.start();
@@ -1086,6 +1093,9 @@ public class WebViewActivity extends BaseActicvity {
      * 停止录音
      */
     public void stopRecord() {
+        if (recorder == null) {
+            return;
+        }
         recorder.stop();
         recorder.reset(); // You can reuse the object by going back to setAudioSource() step
         recorder.release();

@@ -44,7 +44,7 @@ public class LocalCacheTest {
         return Environment.getExternalStorageDirectory().toString();
     }
 
-    static File file(String path) throws Exception {
+    public static File file(String path) throws Exception {
         File f = new File(ext(), path);
         f.getParentFile().mkdirs();
         f.createNewFile();

@@ -26,6 +26,8 @@ import com.example.administrator.zhengxinguoxue.activity.LectureNewMediaPlayActi
 import com.example.administrator.zhengxinguoxue.activity.LectureNewVideoPlayActivity;
 import com.example.administrator.zhengxinguoxue.activity.NewPlayTeachVideoPlayActivity;
 import com.example.administrator.zhengxinguoxue.activity.PrayerNewMediaPlayActivity;
+import com.example.administrator.zhengxinguoxue.collect.LocalCacheTest;
+import com.example.administrator.zhengxinguoxue.media.NewMediaPlayTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Set;
@@ -138,15 +141,20 @@ public class LecturePlayersTest {
     }
 
     /**
-     * A call before the first track or after the screen closed touches no player. Play, tapped
-     * while paused, starts the same player 2 s later without holding the main thread, and the
-     * player of a closed screen not at all.
+     * A call or a control's tap before the first track, or a call after the screen closed, touches
+     * no player. Play, tapped while paused, starts the same player 2 s later without holding the
+     * main thread, and the player of a closed screen not at all.
      */
     public static void callsAndResume(Class<? extends Activity> c, Intent i, String first) {
         TestServer.offline();
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(c, i).setup();
         ringOnce(screen.get());
         TestServer.idleUntilAnswered();
+        for (int id : new int[]{R.id.btn_start, R.id.btn_next_music, R.id.btn_last_music, R.id.tv_choose_number, R.id.tv_jane_traditional,
+                R.id.tv_text_size_big, R.id.tv_text_size_middle, R.id.tv_text_size_small, R.id.title_right_tv}) {
+            TestServer.tap(screen.get().findViewById(id));
+        }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         screen.destroy();
 
         TestServer.start();
@@ -189,12 +197,7 @@ public class LecturePlayersTest {
     public void lessonVowIsCountedFulfilledAndDedicated() throws Exception {
         HomeWorkNewMediaPlayActivity a = start(HomeWorkNewMediaPlayActivity.class,
                 new Intent().putExtra("title", "功課").putExtra("typeId", "301"), "早課");
-        a.findViewById(R.id.tv_forensics).performClick();
-        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) form.getContentView().findViewById(R.id.et_day)).setText("1");
-        form.getContentView().findViewById(R.id.tv_confirm).performClick();
-        TestServer.idleUntil(() -> "创建成功！".equals(ShadowToast.getTextOfLatestToast()));
+        createVow(a);
         assertTrue(TestServer.call("spackage/chkspgzsc", session).contains("正在进行克期取证中"));
 
         // play to the last second: the next tick counts the pass and shows the completion dialog
@@ -212,6 +215,57 @@ public class LecturePlayersTest {
         TestServer.idleUntil(h::isFinishing);
         assertEquals(5000, shadowOf(h).getResultCode());
         assertTrue(TestServer.call("spackage/chkspgzsc", session).contains("请申请克期取证"));
+    }
+
+    /** Fills the vow form with one day, which is one pass here, and sends it. */
+    private static void createVow(Activity a) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ShadowToast.reset();
+        a.findViewById(R.id.tv_forensics).performClick();
+        TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        PopupWindow form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) form.getContentView().findViewById(R.id.et_day)).setText("1");
+        form.getContentView().findViewById(R.id.tv_confirm).performClick();
+        TestServer.idleUntil(() -> "创建成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** In a counted mode, a pass of a track whose mp3 is already here still fulfils the vow. */
+    @Test
+    public void aPassOfADownloadedTrackStillFulfilsTheVow() throws Exception {
+        fulfilsWithTheTrackDownloaded(HomeWorkNewMediaPlayActivity.class, "301", "早課");
+        fulfilsWithTheTrackDownloaded(PrayerNewMediaPlayActivity.class, "201", "禮佛八十八拜");
+    }
+
+    private static void fulfilsWithTheTrackDownloaded(Class<? extends Activity> c, String id, String name) throws Exception {
+        File mp3 = LocalCacheTest.file("ZXSPDownload/" + id + ".mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///" + mp3), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(c, new Intent().putExtra("title", "x").putExtra("typeId", id)).setup();
+        Activity a = screen.get();
+        TextView shown = a.findViewById(R.id.tv_book_media);
+        TestServer.idleUntil(() -> name.equals(shown.getText().toString()));
+        createVow(a);
+        NewMediaPlayTest.chooseMode(a, 3);
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "圆满完成诵经") != null);
+        screen.destroy();
+    }
+
+    /** 3遍后关闭 and 单曲循环 play the lesson again when it ended between two ticks. */
+    @Test
+    public void aLessonThatEndedBetweenTicksPlaysAgain() {
+        for (int mode : new int[]{3, 6}) {
+            ActivityController<HomeWorkNewMediaPlayActivity> screen = Robolectric.buildActivity(HomeWorkNewMediaPlayActivity.class,
+                    new Intent().putExtra("title", "功課").putExtra("typeId", "301")).setup();
+            HomeWorkNewMediaPlayActivity a = screen.get();
+            MediaPlayer[] player = new MediaPlayer[1];
+            TestServer.idleUntil(() -> (player[0] = ReflectionHelpers.getField(a, "mediaPlayer")) != null && player[0].isPlaying());
+            NewMediaPlayTest.chooseMode(a, mode);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            TestServer.idleUntil(player[0]::isPlaying);
+            screen.destroy();
+        }
     }
 
     /** 拜佛: the teaching video opens with typeId 1 and is collected into the 拜佛 collection. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
@@ -120,7 +121,15 @@ public class NewMediaPlayTest {
     @Test
     public void callsAndThePlayButtonTouchOnlyALivePlayer() {
         TestServer.signIn();
-        LecturePlayersTest.callsAndResume(NewMediaPlayActivity.class, lesson(101), "弟子规 第1讲");
+        Intent first = lesson(101);
+        // the play mode, like the other controls, waits for the lesson
+        TestServer.offline();
+        ActivityController<NewMediaPlayActivity> empty = Robolectric.buildActivity(NewMediaPlayActivity.class, first).setup();
+        TestServer.idleUntilAnswered();
+        tap(empty.get().findViewById(R.id.btn_change_type));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        empty.destroy();
+        LecturePlayersTest.callsAndResume(NewMediaPlayActivity.class, first, "弟子规 第1讲");
     }
 
     @Test
@@ -136,7 +145,7 @@ public class NewMediaPlayTest {
         TestServer.idleUntil(() -> media().collections.get(user.get("uid").getAsInt()).contains(103) == before);
     }
 
-    static void chooseMode(NewMediaPlayActivity a, int mode) {
+    public static void chooseMode(Activity a, int mode) {
         tap(a.findViewById(R.id.btn_change_type));
         ListView modes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_media_detail);
         modes.getAdapter().getView(mode, null, modes).findViewById(R.id.ll_parent).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.GridView;
 
 import com.example.administrator.zhengxinguoxue.R;
 import com.example.administrator.zhengxinguoxue.TestServer;
+import com.example.administrator.zhengxinguoxue.activity.LectureNewVideoPlayActivity;
 import com.example.administrator.zhengxinguoxue.activity.NewVideoPlayActivity;
 import com.google.gson.JsonObject;
 
@@ -89,6 +91,24 @@ public class NewVideoPlayTest {
         // the screen's polls end with it
         controller.destroy();
         TestServer.idleUntil(() -> timers.containsAll(TestServer.timerThreads()));
+    }
+
+    /** Before the detail has come, download, collect, share and the episode list do nothing. */
+    @Test
+    public void controlsWaitForTheDetail() {
+        TestServer.offline();
+        Intent intent = new Intent().putExtra("title", "三字经").putExtra("typeId", 201);
+        controller = Robolectric.buildActivity(NewVideoPlayActivity.class, intent).setup();
+        ActivityController<LectureNewVideoPlayActivity> lecture = Robolectric.buildActivity(LectureNewVideoPlayActivity.class, intent).setup();
+        TestServer.idleUntilAnswered();
+        for (Activity a : new Activity[]{controller.get(), lecture.get()}) {
+            for (int id : new int[]{R.id.iv_download, R.id.iv_collection, R.id.title_right_tv, R.id.tv_choose_number}) {
+                tap(a.findViewById(id));
+            }
+        }
+        TestServer.idleUntilAnswered();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        lecture.destroy();
     }
 
     @Test
