@@ -47,6 +47,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 /** The lecture, 功课 and 拜佛 players, the timed vow with its dedication, the teaching video. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +65,15 @@ public class LecturePlayersTest {
         }
     }
 
-    private static <T extends Activity> T start(Class<T> c, Intent i, String name) {
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        TextView shown = a.findViewById(c == LectureNewVideoPlayActivity.class ? R.id.tv_video_name : R.id.tv_book_media);
+    private static <T extends Activity> ActivityController<T> open(Class<T> c, Intent i, String name) {
+        ActivityController<T> screen = Robolectric.buildActivity(c, i).setup();
+        TextView shown = screen.get().findViewById(c == LectureNewVideoPlayActivity.class ? R.id.tv_video_name : R.id.tv_book_media);
         TestServer.idleUntil(() -> name.equals(shown.getText().toString()));
-        return a;
+        return screen;
+    }
+
+    private static <T extends Activity> T start(Class<T> c, Intent i, String name) {
+        return open(c, i, name).get();
     }
 
     /** The last view whose text holds the given text. */
@@ -145,13 +150,14 @@ public class LecturePlayersTest {
      * no player. Play, tapped while paused, starts the same player 2 s later without holding the
      * main thread, and the player of a closed screen not at all.
      */
-    public static void callsAndResume(Class<? extends Activity> c, Intent i, String first) {
+    public static void callsAndResume(Class<? extends Activity> c, Intent i, String first, int... moreControls) {
         TestServer.offline();
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(c, i).setup();
         ringOnce(screen.get());
         TestServer.idleUntilAnswered();
-        for (int id : new int[]{R.id.btn_start, R.id.btn_next_music, R.id.btn_last_music, R.id.tv_choose_number, R.id.tv_jane_traditional,
-                R.id.tv_text_size_big, R.id.tv_text_size_middle, R.id.tv_text_size_small, R.id.title_right_tv}) {
+        int[] controls = {R.id.btn_start, R.id.btn_next_music, R.id.btn_last_music, R.id.tv_choose_number, R.id.tv_jane_traditional,
+                R.id.tv_text_size_big, R.id.tv_text_size_middle, R.id.tv_text_size_small, R.id.title_right_tv};
+        for (int id : IntStream.concat(IntStream.of(controls), IntStream.of(moreControls)).toArray()) {
             TestServer.tap(screen.get().findViewById(id));
         }
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -239,10 +245,8 @@ public class LecturePlayersTest {
     private static void fulfilsWithTheTrackDownloaded(Class<? extends Activity> c, String id, String name) throws Exception {
         File mp3 = LocalCacheTest.file("ZXSPDownload/" + id + ".mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///" + mp3), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(c, new Intent().putExtra("title", "x").putExtra("typeId", id)).setup();
+        ActivityController<? extends Activity> screen = open(c, new Intent().putExtra("title", "x").putExtra("typeId", id), name);
         Activity a = screen.get();
-        TextView shown = a.findViewById(R.id.tv_book_media);
-        TestServer.idleUntil(() -> name.equals(shown.getText().toString()));
         createVow(a);
         NewMediaPlayTest.chooseMode(a, 3);
         Dialog before = ShadowDialog.getLatestDialog();
@@ -256,14 +260,13 @@ public class LecturePlayersTest {
     @Test
     public void aLessonThatEndedBetweenTicksPlaysAgain() {
         for (int mode : new int[]{3, 6}) {
-            ActivityController<HomeWorkNewMediaPlayActivity> screen = Robolectric.buildActivity(HomeWorkNewMediaPlayActivity.class,
-                    new Intent().putExtra("title", "功課").putExtra("typeId", "301")).setup();
-            HomeWorkNewMediaPlayActivity a = screen.get();
-            MediaPlayer[] player = new MediaPlayer[1];
-            TestServer.idleUntil(() -> (player[0] = ReflectionHelpers.getField(a, "mediaPlayer")) != null && player[0].isPlaying());
-            NewMediaPlayTest.chooseMode(a, mode);
+            ActivityController<HomeWorkNewMediaPlayActivity> screen = open(HomeWorkNewMediaPlayActivity.class,
+                    new Intent().putExtra("title", "功課").putExtra("typeId", "301"), "早課");
+            MediaPlayer player = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
+            TestServer.idleUntil(player::isPlaying);
+            NewMediaPlayTest.chooseMode(screen.get(), mode);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-            TestServer.idleUntil(player[0]::isPlaying);
+            TestServer.idleUntil(player::isPlaying);
             screen.destroy();
         }
     }

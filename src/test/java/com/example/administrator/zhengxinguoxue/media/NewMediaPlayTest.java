@@ -121,15 +121,8 @@ public class NewMediaPlayTest {
     @Test
     public void callsAndThePlayButtonTouchOnlyALivePlayer() {
         TestServer.signIn();
-        Intent first = lesson(101);
         // the play mode, like the other controls, waits for the lesson
-        TestServer.offline();
-        ActivityController<NewMediaPlayActivity> empty = Robolectric.buildActivity(NewMediaPlayActivity.class, first).setup();
-        TestServer.idleUntilAnswered();
-        tap(empty.get().findViewById(R.id.btn_change_type));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        empty.destroy();
-        LecturePlayersTest.callsAndResume(NewMediaPlayActivity.class, first, "弟子规 第1讲");
+        LecturePlayersTest.callsAndResume(NewMediaPlayActivity.class, lesson(101), "弟子规 第1讲", R.id.btn_change_type);
     }
 
     @Test
