@@ -136,6 +136,8 @@ public class NewMediaPlayTest {
         assertEquals(before ? "已取消收藏" : "收藏成功", ShadowToast.getTextOfLatestToast());
         tap(a.findViewById(R.id.iv_collection));
         TestServer.idleUntil(() -> media().collections.get(user.get("uid").getAsInt()).contains(103) == before);
+        // its answer toasts; it must not reach the next test
+        TestServer.idleUntilAnswered();
     }
 
     public static void chooseMode(Activity a, int mode) {
